@@ -1,0 +1,82 @@
+package com.el.android.service.cache;
+
+import com.a.a.d;
+import com.a.a.g;
+import com.android.dtools.util.AppLog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+public class DiskCache {
+	private com.a.a.a cache;
+	private String TAG = "DiskCacheUtil";
+
+	DiskCache(File directory, int appVersion, int valueCount, long maxSize) {
+		// An IOException here is only printed.
+		try {
+			cache = com.a.a.a.a(directory, appVersion, valueCount, maxSize);
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+	}
+
+	public long size() {
+		return cache.a();
+	}
+
+	/**
+	 * Values are Java-serialized. Returns null on a miss, on an IOException, or when the class is
+	 * not found.
+	 */
+	public Object get(String key) {
+		Object result = null;
+		InputStream ins = null;
+		try {
+			g snapshot = cache.a(key);
+			if (snapshot != null) {
+				ins = snapshot.a(0);
+				ObjectInputStream ois = new ObjectInputStream(ins);
+				result = ois.readObject();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	/**
+	 * v must be Serializable for writeObject. An IOException is printed and not reported to the
+	 * caller.
+	 */
+	public void put(String k, Object v) {
+
+		try {
+			d editor = cache.b(k);
+			AppLog.logInfo(TAG, "put:" + v);
+			if (editor != null) {
+				ObjectOutputStream oos = new ObjectOutputStream(editor.a(0));
+				oos.writeObject(v);
+				oos.close();
+				editor.a();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public boolean remove(String key) {
+		boolean isOk = false;
+		try {
+			// Also returns false when an IOException occurs.
+			isOk = cache.c(key);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return isOk;
+	}
+}

@@ -1,0 +1,44 @@
+package com.el.ui.topic.widget;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Same checks as GenDuClickListener, but evaluateType is not sent.
+ */
+class GenDuClickListener2 implements View.OnClickListener {
+	final ListenAndReadItemView2 view;
+
+	GenDuClickListener2(ListenAndReadItemView2 listenAndReadItemView2){
+		this.view = listenAndReadItemView2;
+	}
+	@Override
+	public void onClick(View paramView) {
+		String[] stemEnSegment = view.topic.getStemSegment();
+		String[] stemCnSegment = view.topic.getTranslationSegment();
+		// With no English segments a toast is shown and nothing is sent.
+		if(stemEnSegment== null || stemEnSegment.length <= 0){
+			Toast.makeText(view.context, "没有跟读的内容！", Toast.LENGTH_SHORT).show();
+			return ;
+		}
+		// A null translation is allowed; a translation of a different length is rejected.
+		if(stemEnSegment!=null && stemCnSegment!=null && stemEnSegment.length != stemCnSegment.length){
+			Toast.makeText(view.context, "数据格式异常！", Toast.LENGTH_SHORT).show();
+			return;
+		}
+
+		// Playback and recording stop even when no callback is set.
+		view.stopAll();
+
+		if(view.callBackListener!=null){
+			Map<String,Object> data = new HashMap<String,Object>();
+			data.put("type", "genDu");
+			data.put("stemEnSegment", view.topic.getStemSegment());
+			data.put("stemCnSegment", view.topic.getTranslationSegment());
+			view.callBackListener.onData(data);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.el.ui.topic.widget;
+
+import android.view.View;
+
+class ViewPlayBackClickListener implements View.OnClickListener {
+
+	final ListenAndReadItemView2 view;
+
+	ViewPlayBackClickListener(final ListenAndReadItemView2 view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// doPlayBack is dispatched only from state 0; playBack runs on every click.
+		if(view.playBackView.getState()==0)
+		{
+			view.dispatchAction("doPlayBack");
+		}
+		view.playBackView.playBack(view.buildPath(view.pageId, view.topicId));
+	}
+}

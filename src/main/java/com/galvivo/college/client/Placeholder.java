@@ -1,0 +1,8 @@
+package com.galvivo.college.client;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+
+}

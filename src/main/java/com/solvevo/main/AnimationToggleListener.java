@@ -1,0 +1,41 @@
+package com.solvevo.main;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+
+class AnimationToggleListener implements View.OnClickListener {
+    final TopicListenAndRead activity;
+    AnimationToggleListener(final TopicListenAndRead activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startTime = System.currentTimeMillis();
+        if (activity.speaking) {
+            activity.speechEngine.pause();
+            activity.ringAuto.clearAnimation();
+            if(activity.ringAnimation!=null) {
+                activity.ringAnimation.cancel();
+            }
+            if(activity.helper!=null) {
+                activity.helper.stop();
+            }
+            activity.speaking = false;
+        } else {
+
+            activity.ringAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_anim);
+            activity.ringAnimation.setFillAfter(false);//不停留在最后一帧
+            activity.ringAnimation.setRepeatMode(Animation.RESTART);
+            AnimationSet animationSet = new AnimationSet(true);
+            animationSet.addAnimation(activity.ringAnimation);
+            activity.ringAuto.startAnimation(animationSet);
+            activity.helper.start10();
+            activity.speaking = true;
+            activity.sequence = 0;
+        }
+    }
+
+}

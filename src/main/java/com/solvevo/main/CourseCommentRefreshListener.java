@@ -1,0 +1,22 @@
+package com.solvevo.main;
+
+import com.android.dtools.util.AppLog;
+
+class CourseCommentRefreshListener implements android.support.v4.widget.cl
+{
+	final CourseCommentActivity activity;
+
+	CourseCommentRefreshListener(CourseCommentActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void a()
+	{
+		AppLog.logInfo("CourseCommentActivity", "======setOnRefreshListener=====");
+		// Pull-to-refresh starts again from offset 0 with loadMore false, unlike the scroll
+		// listener.
+		activity.fetchComments(0, activity.pageSize, false);
+	}
+}

@@ -1,0 +1,21 @@
+package com.solvevo.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog only; the topic screen stays open and unchanged.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final TopicCheckBox checkBox;
+
+    DismissDialogListener2(TopicCheckBox checkBox) {
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.solvevo.main;
+
+import android.content.DialogInterface;
+
+class ExitOkListener implements DialogInterface.OnClickListener {
+    final TopicWordList activity;
+    ExitOkListener(TopicWordList activity) {this.activity = activity;}
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.solvevo.main;
+
+import android.view.View;
+
+class PhoneWayNextListener implements View.OnClickListener
+{
+	final UserRegisterPhoneWayActivity activity;
+
+	PhoneWayNextListener(UserRegisterPhoneWayActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// The click only calls registerFinishReceiver2; nothing else is started here.
+		activity.registerFinishReceiver2();
+	}
+}

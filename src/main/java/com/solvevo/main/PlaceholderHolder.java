@@ -1,0 +1,7 @@
+package com.solvevo.main;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,39 @@
+package com.solvevo.main;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.dtools.util.StringUtil;
+import com.galvivo.college.beans.ta.FlagConstants;
+
+/**
+ * Checks that a class and a title are set, then publishes on a new thread. Content may be empty.
+ */
+class PostPublishClickListener implements View.OnClickListener {
+    final PostPublishActivity activity;
+
+    PostPublishClickListener(PostPublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.title = activity.titleInput.getText().toString();
+        activity.content = activity.contentInput.getText().toString();
+        if (StringUtil.isEmpty(activity.classId)) {
+            Toast.makeText(activity, "班级不能为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (StringUtil.isEmpty(activity.title)) {
+            Toast.makeText(activity, "请输入标题", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // This log runs before type is assigned, so it shows the previous type.
+        Log.d("PostPublishActivity", "to:" + activity.classId + ";" + activity.title + ":" + activity.content + ":" + activity.type + ":");
+        // Must be set before the thread starts, because PublishRunnable reads activity.type.
+        activity.type = FlagConstants.flagBit24;
+        new Thread(activity.publishRunnable).start();
+
+    }
+}

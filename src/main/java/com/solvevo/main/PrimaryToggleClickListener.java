@@ -1,0 +1,22 @@
+package com.solvevo.main;
+
+import android.view.View;
+
+/**
+ * Starts recording and swaps which of the two record buttons can be pressed.
+ */
+class PrimaryToggleClickListener implements View.OnClickListener {
+    final TestRecordPlayActivity activity;
+
+    PrimaryToggleClickListener(TestRecordPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Start is disabled before startRecord, so a second tap cannot begin another recording.
+        activity.recordButton.setEnabled(false);
+        activity.stopRecordButton.setEnabled(true);
+        TestRecordPlayActivity.recordPlayer.startRecord();
+    }
+}

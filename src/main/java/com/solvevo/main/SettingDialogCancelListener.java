@@ -1,0 +1,20 @@
+package com.solvevo.main;
+
+import android.content.DialogInterface;
+
+class SettingDialogCancelListener implements DialogInterface.OnClickListener{
+
+	final MyHomeSettingActivity activity;
+	SettingDialogCancelListener(MyHomeSettingActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * Only dismisses the dialog, whichever button was pressed.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.solvevo.main;
+
+/**
+ * Declares no members or behavior.
+ */
+class UnusedPlaceholder {}

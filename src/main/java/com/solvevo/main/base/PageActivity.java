@@ -1,0 +1,7 @@
+package com.solvevo.main.base;
+
+/**
+ * Adds nothing of its own, so all behaviour comes from TopicBaseActivity.
+ */
+public class PageActivity extends TopicBaseActivity {
+}
