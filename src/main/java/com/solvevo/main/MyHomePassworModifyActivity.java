@@ -54,7 +54,7 @@ public class MyHomePassworModifyActivity extends CommonBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.password_modify);
-		g().b();
+		getSupportActionBar().hide();
 		initViews();
 		initData();
 	}

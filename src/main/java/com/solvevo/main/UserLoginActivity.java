@@ -24,7 +24,7 @@ import com.el.android.service.task.FetchUserArchivesTask;
 
 import org.json.JSONObject;
 
-public class UserLoginActivity extends android.support.v7.app.v {
+public class UserLoginActivity extends android.support.v7.app.AppCompatActivity {
 	Button loginButton;
 	EditText userNameInput;
 	EditText passwordInput;
@@ -144,7 +144,7 @@ public class UserLoginActivity extends android.support.v7.app.v {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		g().b();
+		getSupportActionBar().hide();
 		Object uObject = MyApplication.getCached("user");
 		// If a user is already cached, go straight to Home. The return skips setContentView, so
 		// the view binding below never runs without a layout.

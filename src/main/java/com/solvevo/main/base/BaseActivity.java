@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Base screen that opens login when no user is stored and closes on the shared finish broadcast.
  */
-public class BaseActivity extends android.support.v7.app.v
+public class BaseActivity extends android.support.v7.app.AppCompatActivity
 {
 	private final String tag="BaseActivity";
 
@@ -48,7 +48,7 @@ public class BaseActivity extends android.support.v7.app.v
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		g().b();
+		getSupportActionBar().hide();
 
 		JSONObject userInfo = UserLearningData.getUserJson();
 		AppLog.logInfo(tag, "userInfo:" + userInfo);

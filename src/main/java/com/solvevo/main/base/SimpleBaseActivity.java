@@ -16,7 +16,7 @@ import com.solvevo.main.R;
  * 不显示actionbar和headerview的基类
  *
  */
-public class SimpleBaseActivity extends android.support.v7.app.v
+public class SimpleBaseActivity extends android.support.v7.app.AppCompatActivity
 {
 	/**
 	 * Both stay null until initViews. setTitle then skips silently, while bindBackButton throws.
@@ -98,7 +98,7 @@ public class SimpleBaseActivity extends android.support.v7.app.v
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
     }
 
     @Override
