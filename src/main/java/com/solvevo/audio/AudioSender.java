@@ -53,7 +53,7 @@ public class AudioSender implements Runnable {
 		doc.setRegion(""+Session.getDuration());
 		
 		String userAudio = XmlUtils.toXml(doc);
-		AudioUploadService.sendAudio(userAudio);
+		AudioUploadService.sendMessage(userAudio);
 	}
 
 	/**

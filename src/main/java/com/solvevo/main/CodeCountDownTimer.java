@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.android.dtools.util.AppLog;
 
 /**
- * Drives the countdown label on the activity's codeButton; the button is enabled again only in
+ * Drives the countdown label on the activity's resendButton; the button is enabled again only in
  * onFinish.
  */
 public class CodeCountDownTimer extends CountDownTimer {
@@ -20,8 +20,8 @@ public class CodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         AppLog.logInfo("UserRegisterPhoneCodeActivity", "=onFinish==");
-        activity.codeButton.setText("重新获取验证码");
-        activity.codeButton.setEnabled(true);
+        activity.resendButton.setText("重新获取验证码");
+        activity.resendButton.setEnabled(true);
     }
 
     /**
@@ -32,7 +32,7 @@ public class CodeCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
 
         AppLog.logInfo("UserRegisterPhoneCodeActivity","=onTick=="+(millisUntilFinished));
-        activity.codeButton.setText((millisUntilFinished/1000) + " s");
+        activity.resendButton.setText((millisUntilFinished/1000) + " s");
     }
 
 }

@@ -136,8 +136,8 @@ public class CourseChapterActivity extends CommonBaseActivity implements OnPageC
 		if(classList!=null){
 			Transformation transformation = new RoundedTransformationBuilder()
 			.borderColor(-1)
-			.c(0.0f)
-			.b(30.0f)
+			.borderWidthDp(0.0f)
+			.cornerRadiusDp(30.0f)
 			.oval(false)
 			.build();
 			
@@ -176,7 +176,7 @@ public class CourseChapterActivity extends CommonBaseActivity implements OnPageC
 			// Keeps up to three pages on each side of the current one alive.
 			pager.setOffscreenPageLimit(3);
 			pager.setAdapter(new CourseChapterPagerAdapter(this));
-			pager.a(this);
+			pager.setOnPageChangeListener(this);
 			pager.setCurrentItem(0);
 			pager.setPageTransformer(true, new ZoomInPageTransformer());
 		}

@@ -16,6 +16,6 @@ class CourseChapterDialogClickListener implements
     @Override
     public void onClick(DialogInterface dialog, int which) {
         CourseFinishTask task = new CourseFinishTask(activity);
-        task.execute();
+        task.execute(new String[]{activity.courseId});
     }
 }

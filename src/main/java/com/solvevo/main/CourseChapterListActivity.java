@@ -34,7 +34,7 @@ public class CourseChapterListActivity extends CommonBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new CourseChapterRefreshTask(this).execute(this.courseId);
+		new CourseDetailLoadTask2(this).execute(new String[]{this.courseId});
 	}
 
 	private final String tag = "CourseChapterListActivity";
@@ -53,9 +53,9 @@ public class CourseChapterListActivity extends CommonBaseActivity {
 		int totalLessonCount = bundle.getInt("totalLessonCount");
 		this.finished = bundle.getBoolean("isFinish");
 		
-		// Counters are stored only for unfinished courses. A finished course shows 100 in
-		// updateProgress without reading them.
-		if(!finished){
+		// Counters are stored only for unfinished courses opened with them (the overview's start
+		// passes none). A finished course shows 100 in updateProgress without reading them.
+		if(!finished && bundle.containsKey("finish")){
 			Map extra = new HashMap();
 			extra.put("finish", finishCount);
 			extra.put("totalLessonCount", totalLessonCount);
@@ -72,7 +72,7 @@ public class CourseChapterListActivity extends CommonBaseActivity {
 		// statParams must hold courseId before refreshItemStates binds summaryView.
 		statParams.put("courseId", courseId);
 		initData();
-		new CourseChapterLoadTask(this).execute(this.courseId);
+		new CourseChapterLoadTask(this).execute(new String[]{this.courseId});
 	}
 
 	private CourseDataSummaryView summaryView;
@@ -95,7 +95,7 @@ public class CourseChapterListActivity extends CommonBaseActivity {
 	 */
 	@Override
 	protected void initData() {
-		titleView.setOnClickListener(new CourseChapterBackListener(this));
+		titleView.setOnClickListener(new CourseChapterClickListener2(this));
 	}
 
 	String courseId;
@@ -202,7 +202,7 @@ public class CourseChapterListActivity extends CommonBaseActivity {
 							itemPhases.put(""+index, contentPoint);
 							imageView.setImageButtonId(index);
 							index++;
-							imageView.setOnClick(new CourseChapterItemClickListener(this));
+							imageView.setOnClick(new CourseChapterClickListener3(this));
 							layout.addView(imageView, itemParams);
 							
 							LearningState state = UserLearningData.getLessonStateByKey(contentPoint.optString("id"),this.courseId,null);

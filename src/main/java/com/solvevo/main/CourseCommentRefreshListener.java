@@ -2,7 +2,7 @@ package com.solvevo.main;
 
 import com.android.dtools.util.AppLog;
 
-class CourseCommentRefreshListener implements android.support.v4.widget.cl
+class CourseCommentRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
 {
 	final CourseCommentActivity activity;
 
@@ -12,7 +12,7 @@ class CourseCommentRefreshListener implements android.support.v4.widget.cl
 	}
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		AppLog.logInfo("CourseCommentActivity", "======setOnRefreshListener=====");
 		// Pull-to-refresh starts again from offset 0 with loadMore false, unlike the scroll

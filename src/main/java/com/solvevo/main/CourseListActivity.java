@@ -44,7 +44,7 @@ public class CourseListActivity extends CommonBaseActivity{
 	 * When append is false, courseList is rebuilt from courseArray; when true, rows are added to
 	 * the existing list. Each row is a map keyed by the names the adapter reads.
 	 */
-	private void applyCourseData(boolean append){
+	void applyCourseData(boolean append){
 		
 		if(!append){
 			courseList = new ArrayList();
@@ -100,7 +100,7 @@ public class CourseListActivity extends CommonBaseActivity{
 		
 		
 		
-		offset = offset + courseList.size();
+		offset = offset + courseArray.length();
 	}
 	
 	private void setupAdapter(){

@@ -53,7 +53,7 @@ class CourseListLoadTask extends AsyncTask
 				return;
 			}
 
-			activity.buildCourseList(loadMore);
+			activity.applyCourseData(loadMore);
 		}
 	}
 

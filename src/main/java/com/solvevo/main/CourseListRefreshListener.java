@@ -2,7 +2,7 @@ package com.solvevo.main;
 
 import com.android.dtools.util.AppLog;
 
-class CourseListRefreshListener implements android.support.v4.widget.cl
+class CourseListRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
 {
 	final CourseListActivity activity;
 
@@ -12,7 +12,7 @@ class CourseListRefreshListener implements android.support.v4.widget.cl
 	}
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		AppLog.logInfo("CourseListActivity", "======setOnRefreshListener=====");
 		// Pull-to-refresh starts again from offset 0 with loadMore false, unlike the scroll

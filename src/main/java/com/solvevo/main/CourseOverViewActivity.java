@@ -55,7 +55,7 @@ public class CourseOverViewActivity extends CommonBaseActivity{
 	String courseId;
 
 	//高斯模糊处理框架
-	private void blurView(Bitmap image, View view) {
+	void blurView(Bitmap image, View view) {
 		long start = System.currentTimeMillis();
 		Bitmap overlay = Bitmap.createBitmap(image.getWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 		AppLog.logInfo(tag8, "=="+overlay.getWidth()+"==="+overlay.getHeight());
@@ -83,7 +83,7 @@ public class CourseOverViewActivity extends CommonBaseActivity{
 	
 	
 	//设置购买结果
-	private void handleBuyResult(Map resultMap){
+	void handleBuyResult(Map resultMap){
 		
 		AppLog.logInfo(tag8, "==="+(String)resultMap.get("state"));
 		String tip = "购买失败";
@@ -114,7 +114,7 @@ public class CourseOverViewActivity extends CommonBaseActivity{
 	}
 	
 	//显示课程信息
-	private void showCourseInfo(JSONObject json){
+	void showCourseInfo(JSONObject json){
 		if(null!=json){
 			courseInfo = json;
 			

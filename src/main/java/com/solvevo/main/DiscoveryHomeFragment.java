@@ -66,10 +66,10 @@ public class DiscoveryHomeFragment extends Fragment{
 	}
 	
 	private void setupAdapter(){
-		// When h() returns null, no adapter is set and stopRefreshing is not called.
-		if(h()!=null){
+		// When getActivity() returns null, no adapter is set and stopRefreshing is not called.
+		if(getActivity()!=null){
 			
-			adapter = new DiscoveryCourseAdapter(this,this.h(),courseList);
+			adapter = new DiscoveryCourseAdapter(this,this.getActivity(),courseList);
 			
 			listView.setAdapter(adapter);
 			
@@ -81,7 +81,7 @@ public class DiscoveryHomeFragment extends Fragment{
 	 * When append is true, rows are added to the existing courseList; otherwise the list is
 	 * replaced.
 	 */
-	private void applyCourseData(boolean append){
+	void applyCourseData(boolean append){
 		
 		if(!append){
 			courseList = new ArrayList();
@@ -133,7 +133,7 @@ public class DiscoveryHomeFragment extends Fragment{
 			setupAdapter();
 		}
 		
-		offset = offset + courseList.size();
+		offset = offset + courseArray.length();
 	}
 	
 	@Override

@@ -16,10 +16,10 @@ class DiscoveryItemClickListener implements android.widget.AdapterView.OnItemCli
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		fragment.courseList.get(position);
-		Intent intent = new Intent(fragment.h(), CourseOverViewActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), CourseOverViewActivity.class);
 		// position indexes courseList directly, so courseList must be in the adapter's order. An
 		// entry without "courseId" throws NullPointerException.
 		intent.putExtra("courseId", ((Map) fragment.courseList.get(position)).get("courseId").toString());
-		fragment.h().startActivity(intent);
+		fragment.getActivity().startActivity(intent);
 	}
 }

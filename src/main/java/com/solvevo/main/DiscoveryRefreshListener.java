@@ -2,7 +2,7 @@ package com.solvevo.main;
 
 import com.android.dtools.util.AppLog;
 
-class DiscoveryRefreshListener implements android.support.v4.widget.cl {
+class DiscoveryRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 	final DiscoveryHomeFragment fragment;
 
 	DiscoveryRefreshListener(DiscoveryHomeFragment fragment) {
@@ -10,7 +10,7 @@ class DiscoveryRefreshListener implements android.support.v4.widget.cl {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		AppLog.logInfo("DiscoveryHomeFragment", "======setOnRefreshListener=====");
 		// A pull reloads from offset 0 with flag false. Reaching the end of the list instead uses
 		// the current offset and true.

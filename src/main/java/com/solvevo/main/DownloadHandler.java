@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.bn;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.el.android.service.util.FileSdCardService;
@@ -20,10 +20,10 @@ class DownloadHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                bn noti = new bn(service);
-                noti.a(R.drawable.ic_launcher);
-                noti.a(service.appName);
-                noti.b("下载失败");
+                NotificationCompat.Builder noti = new NotificationCompat.Builder(service);
+                noti.setSmallIcon(R.drawable.ic_launcher);
+                noti.setContentTitle(service.appName);
+                noti.setContentText("下载失败");
                 service.notificationManager.notify(service.notificationId, service.buildNotification(noti));
                 break;
             case 1:
@@ -33,12 +33,12 @@ class DownloadHandler extends Handler {
                 in.setDataAndType(uri,
                         "application/vnd.android.package-archive");
                 service.pendingIntent = PendingIntent.getActivity(service, 0, in, 0);
-                bn noti2 = new bn(service);
-                noti2.a(R.drawable.ic_launcher);
-                noti2.a(service.pendingIntent);
-                noti2.a(service.appName);
-                noti2.b("下载成功，点击安装");
-                service.builder.c(service.appName + "下载成功！");
+                NotificationCompat.Builder noti2 = new NotificationCompat.Builder(service);
+                noti2.setSmallIcon(R.drawable.ic_launcher);
+                noti2.setContentIntent(service.pendingIntent);
+                noti2.setContentTitle(service.appName);
+                noti2.setContentText("下载成功，点击安装");
+                service.builder.setTicker(service.appName + "下载成功！");
                 service.notificationManager.notify(service.notificationId, service.buildNotification(noti2));
                 service.stopService(service.intent);
                 break;

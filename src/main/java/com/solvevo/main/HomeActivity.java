@@ -28,7 +28,8 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
     DiscoveryHomeFragment discoveryFragment;
     MyHomeFragment myHomeFragment;
     MyCourseFragment myCourseFragment;
-    FragmentTransaction fragmentTransaction;
+    HuDongFragment huDongFragment;
+    FragmentTransaction transaction;
     private RadioButton teachingRadio;
     private RadioButton myCourseRadio;
     private CommonHeader header;
@@ -41,13 +42,16 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
      */
     void hideFragments(FragmentTransaction transaction) {
         if (discoveryFragment != null) {
-            transaction.b(discoveryFragment);
+            transaction.hide(discoveryFragment);
         }
         if (myHomeFragment != null) {
-            transaction.b(myHomeFragment);
+            transaction.hide(myHomeFragment);
         }
         if (myCourseFragment != null) {
-            transaction.b(myCourseFragment);
+            transaction.hide(myCourseFragment);
+        }
+        if (huDongFragment != null) {
+            transaction.hide(huDongFragment);
         }
     }
 
@@ -193,7 +197,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        String userJson = UserLearningData.getUserJson();
+        org.json.JSONObject userJson = UserLearningData.getUserJson();
         // Checked on every resume: with no stored user JSON, the login screen opens and this
         // activity finishes.
         if (userJson == null) {

@@ -20,7 +20,7 @@ class HomeTabListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
         // 开启一个Fragment事务
-        activity.transaction = activity.getSupportFragmentManager().a();
+        activity.transaction = activity.getSupportFragmentManager().beginTransaction();
 
         // 先隐藏所有Fragment
         activity.hideFragments(activity.transaction);
@@ -32,31 +32,40 @@ class HomeTabListener implements RadioGroup.OnCheckedChangeListener {
                 activity.titleView.setText("推荐");
                 if (activity.discoveryFragment == null) {
                     activity.discoveryFragment = new DiscoveryHomeFragment();
-                    activity.transaction.a(R.id.realtabcontent, activity.discoveryFragment);
+                    activity.transaction.add(R.id.realtabcontent, activity.discoveryFragment);
                 } else {
-                    activity.transaction.c(activity.discoveryFragment);
+                    activity.transaction.show(activity.discoveryFragment);
                 }
                 break;
             case R.id.radio_mycourse:
                 activity.titleView.setText("学习");
                 if (activity.myCourseFragment == null) {
                     activity.myCourseFragment = new MyCourseFragment();
-                    activity.transaction.a(R.id.realtabcontent, activity.myCourseFragment);
+                    activity.transaction.add(R.id.realtabcontent, activity.myCourseFragment);
                 } else {
-                    activity.transaction.c(activity.myCourseFragment);
+                    activity.transaction.show(activity.myCourseFragment);
                 }
                 break;
             case R.id.radio_my:
                 activity.titleView.setText("我");
                 if (activity.myHomeFragment == null) {
                     activity.myHomeFragment = new MyHomeFragment();
-                    activity.transaction.a(R.id.realtabcontent, activity.myHomeFragment);
+                    activity.transaction.add(R.id.realtabcontent, activity.myHomeFragment);
                 } else {
-                    activity.transaction.c(activity.myHomeFragment);
+                    activity.transaction.show(activity.myHomeFragment);
+                }
+                break;
+            case R.id.radio_teaching:
+                activity.titleView.setText("互动");
+                if (activity.huDongFragment == null) {
+                    activity.huDongFragment = new HuDongFragment();
+                    activity.transaction.add(R.id.realtabcontent, activity.huDongFragment);
+                } else {
+                    activity.transaction.show(activity.huDongFragment);
                 }
                 break;
         }
-        activity.transaction.a();
+        activity.transaction.commit();
     }
 
 }

@@ -100,8 +100,8 @@ public class HuDongFragment extends Fragment {
 	
 	protected void setupViewPager(){
 		
-		// Requires h() to be non-null and at least one grade; otherwise nothing is built.
-		if(h()!=null&&gradeList!=null
+		// Requires getActivity() to be non-null and at least one grade; otherwise nothing is built.
+		if(getActivity()!=null&&gradeList!=null
 				&&gradeList.size()>0)
 		{
 			radioIds = new int[gradeList.size()];
@@ -141,7 +141,7 @@ public class HuDongFragment extends Fragment {
 	protected void createNavButtons(){
 		if(gradeList!=null){
 			// Each tab is 130 dip wide with weight 1.
-			RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(DensityUtil.dip2px(h(),130),
+			RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(DensityUtil.dip2px(getActivity(),130),
 					RadioGroup.LayoutParams.MATCH_PARENT, 1);
 			layoutParams.gravity = Gravity.CENTER;
 			
@@ -152,17 +152,17 @@ public class HuDongFragment extends Fragment {
 			for(int i=0;i<gradeList.size();i++){
 				ELClassGrade grade = (ELClassGrade)gradeList.get(i);
 				
-				View topView = View.inflate(h(), R.layout.nav_radiogroup_menu_item, null);
+				View topView = View.inflate(getActivity(), R.layout.nav_radiogroup_menu_item, null);
 				
 				RadioButton rb = (RadioButton)topView.findViewById(R.id.rbId);
-				// Button ids equal their index, so p() can use the checked id directly as an index
+				// Button ids equal their index, so onResume() can use the checked id directly as an index
 				// into pageItems.
 				rb.setId(i);
 				
 				radioIds[i] = i;
 				
 				rb.setText(grade.getName());
-				rb.setWidth(DensityUtil.dip2px(h(), 130));
+				rb.setWidth(DensityUtil.dip2px(getActivity(), 130));
 
                 navGroup.addView(rb);
 				
@@ -175,18 +175,18 @@ public class HuDongFragment extends Fragment {
 	int gradeCount;
 	
 	private void addPageItem(String gradeId){
-		ViewPageItem item = new ViewPageItem(this.h());
+		ViewPageItem item = new ViewPageItem(this.getActivity());
 		item.setCategory(gradeId);
 		pageItems.add(item);
 	}
 	
 	/**
-	 * Returns 0 when h() is null or no button is checked.
+	 * Returns 0 when getActivity() is null or no button is checked.
 	 */
 	private float getCheckedOffset(RadioGroup group){
 		int count = group.getChildCount();
 		
-		if(h()!=null){
+		if(getActivity()!=null){
 			for(int i=0;i<count;i++){
 				RadioButton rb = (RadioButton)group.getChildAt(i);
 				
@@ -197,7 +197,7 @@ public class HuDongFragment extends Fragment {
 					// Each tab position counts as 120 units, e.g. the third tab (i = 2) gives 240
 					// before getOffsetPx converts it.
 					int offset = i*120;
-					return DensityUtil.getOffsetPx(h(),offset);
+					return DensityUtil.getOffsetPx(getActivity(),offset);
 				}
 			}
 		}else{
@@ -209,8 +209,8 @@ public class HuDongFragment extends Fragment {
 
 	
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		
 		int checkedIndex = navGroup.getCheckedRadioButtonId();
 		// getCheckedRadioButtonId returns -1 when nothing is checked, so the refresh is skipped.

@@ -10,12 +10,12 @@ class HuDongPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.viewPager.setCurrentItem(position);
         // Clicking the radio at the same index keeps the grade tabs and indicator in step with the
         // swiped page.

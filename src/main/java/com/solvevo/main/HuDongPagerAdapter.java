@@ -21,12 +21,12 @@ public class HuDongPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragment.pageItems.size();
     }
 
     @Override
-    public void a(View collection, int position, Object object) {
+    public void destroyItem(View collection, int position, Object object) {
         ((ViewPager) collection).removeView(fragment.pageItems.get(position));
     }
 

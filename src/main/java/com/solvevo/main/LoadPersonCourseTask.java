@@ -42,7 +42,7 @@ class LoadPersonCourseTask extends AsyncTask<String, Integer, String> {
         super.onPostExecute(result);
         // An empty result leaves the course list unchanged.
         if (StringUtil.isNotEmpty(result)) {
-            activity.refreshCourses();
+            activity.openReviewControl();
         }
 
     }

@@ -34,7 +34,7 @@ class LoginTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        activity.onLoginResult(result);
+        activity.handleLoginResult(result);
     }
 
     }

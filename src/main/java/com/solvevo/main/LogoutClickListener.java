@@ -18,25 +18,25 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new Thread(activity.logoutTask).start();
+        new Thread(activity.delayedRunnable).start();
         ClassSession.getInstance().clearClassInfo();
         CacheManager.clearMemory();
         CacheManager.reset();
         UserPrefs userPref = new UserPrefs(activity);
         String uid = userPref.getUserString("uid");
         MyApplication.removeCached("user");
-        AudioUploadService.uploadStatus(uid, "offLine");
+        AudioUploadService.sendServerLine(uid, "offLine");
 
-        userPref.putGlobalString("isKickOut", "true");
         userPref.clearLogin(Boolean.valueOf(false));
         userPref.clearGlobal();
+        userPref.putGlobalString("isKickOut", "true");
         userPref.clearUser();
 
-        if (activity.contentLayout != null) {
-            activity.contentLayout.removeAll();
+        if (activity.httpClient != null) {
+            activity.httpClient.removeAll();
         }
 
-        activity.resetState();
+        activity.sendLogoutBroadcast();
         Intent intent = new Intent(activity, UserLoginActivity.class);
         activity.startActivity(intent);
         activity.finish();

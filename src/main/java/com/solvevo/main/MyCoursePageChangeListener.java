@@ -16,7 +16,7 @@ public class MyCoursePageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             // Page 0 passes (half width, 0) and page 1 passes (0, half width), e.g. 540 on a
             // 1080-pixel screen. Other positions change nothing.
@@ -29,6 +29,6 @@ public class MyCoursePageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

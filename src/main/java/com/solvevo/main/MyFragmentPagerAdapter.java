@@ -27,12 +27,12 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) fragments.get(i);
     }
 }

@@ -89,18 +89,18 @@ public class MyHomeFragment extends Fragment {
 		} else {
 			if (StringUtil.isNotEmpty(UserLearningData.getUserInfo()
 					.getHeadPic())) {
-				Picasso.with(g()).load(ImageUrls.currentUserIconUrl())
+				Picasso.with(getContext()).load(ImageUrls.currentUserIconUrl())
 						.fit().into(headImage);
 			}
 		}
 	}
 
 	/**
-	 * Calls loadAvatar again each time p() runs, after the superclass version.
+	 * Calls loadAvatar again each time onResume() runs, after the superclass version.
 	 */
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		loadAvatar();
 	}
 }

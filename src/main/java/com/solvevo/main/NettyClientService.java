@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import com.android.dtools.util.AppLog;
 import com.android.dtools.util.ConfigLoader;
-import com.solvevo.netty.client.NettyClientHandler;
+import com.solvevo.netty.NettyClientHandler;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;

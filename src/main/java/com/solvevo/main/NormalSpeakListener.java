@@ -15,8 +15,8 @@ class NormalSpeakListener implements View.OnClickListener {
     public void onClick(View v) {
         // Speaks only when StringUtil.isNotEmpty accepts the stem; passes "0" where
         // SlowSpeakListener passes "50".
-        if (StringUtil.isNotEmpty(dictation.topic.getStem())) {
-            OptionChecker.speak(dictation.topic.getStem(), "0");
+        if (StringUtil.isNotEmpty(dictation.dictation.getStem())) {
+            OptionChecker.submitTopic(dictation.dictation.getStem(), "0");
         }
     }
 }

@@ -27,7 +27,7 @@ public class PageGameViewAndRead extends PageActivity {
     private final String tag = "PageGameViewAndRead";
     Map params= new HashMap();
 
-	DataListener callbackListener=new ViewAndReadCallback(this);
+	DataListener callbackListener=new TopicScoreCallback(this);
 
     /**
      * 保存本页面的所有分数

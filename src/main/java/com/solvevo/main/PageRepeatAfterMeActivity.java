@@ -76,7 +76,7 @@ public class PageRepeatAfterMeActivity extends BaseActivity {
 	 * Advances only while playing and when the score is above 2.5. A lower score replays the same
 	 * segment. Moving past the last segment resets everything to state 0.
 	 */
-	private void onScoreUpdate(float score){
+	void onScoreUpdate(float score){
 		if(currentIndex>=0 && playing){
 			if(CommonUtils.compareFloat(score,2.5f)>0){
 				currentIndex++;
@@ -106,7 +106,7 @@ public class PageRepeatAfterMeActivity extends BaseActivity {
 	 * Results are keyed by segment index, so a repeat attempt replaces the earlier words. A null
 	 * result keeps the old words, but the text is still repainted.
 	 */
-	private void recordResult(LeResult result, int segmentIndex){
+	void recordResult(LeResult result, int segmentIndex){
 		if(result!=null) {
 			wordResults.put(segmentIndex, result.getWords());
 		}
@@ -301,6 +301,10 @@ public class PageRepeatAfterMeActivity extends BaseActivity {
 		int start=0;
 		evaluateType=map.get("evaluateType").toString();
 		enSegmentCount=stemEnSegments.length;
+		if(stemCnSegments==null){
+			stemCnSegments=new String[enSegmentCount];
+			java.util.Arrays.fill(stemCnSegments,"");
+		}
 		cnSegmentCount=stemCnSegments.length;
 		
 		if(enSegmentCount!=cnSegmentCount){

@@ -54,9 +54,9 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
     private SpannableString stemEnSpannable = null;
     private SpannableString stemCnSpannable = null;
 
-    long startMillis;
-    long endMillis;
-    int pendingIndex = 0;
+    long speechStartTime;
+    long speechDuration;
+    volatile int maxVolume = 0;
     boolean playing = false;
     @SuppressLint("UseSparseArrays")
 	private Map scoreMap = new HashMap();
@@ -83,7 +83,7 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
      * result for an index replaces that index's earlier list, while an empty result keeps the old
      * one. The colours are repainted in both cases.
      */
-    private void recordSegmentScore(String arg0, int index) {
+    void recordSegmentScore(String arg0, int index) {
         if (StringUtil.isNotEmpty(arg0)) {
             List tempList = WordParser.parseXmlWords(arg0,
                     ((int[]) this.enOffsets.get(index))[0], this.enSegments[index]);
@@ -121,7 +121,7 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
      * above lowScore (3) moves on to the next segment; any lower total plays the same segment
      * again. Moving past the last segment resets to state 0.
      */
-    private void handleEvaluation(String arg0) {
+    void handleEvaluation(String arg0) {
         float score = 0;
         if (this.currentIndex >= 0 && this.playing) {
             if (StringUtil.isNotEmpty(arg0)) {
@@ -202,7 +202,7 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
 
     RepeatCountdownTimer countdownTimer = null;
 
-    public void setProgress(int progress) {
+    public void updateProgress(int progress) {
         this.progressBar.setProgress(progress);
     }
 
@@ -228,7 +228,7 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
                 case 1:
                     highlightSegment(this.currentIndex);
                     this.playing = true;
-                    setProgress(0);
+                    updateProgress(0);
                     this.playImageView
                             .setImageResource(R.drawable.stop_blue_128);
                     // The previous utterance is stopped first so it does not keep playing under
@@ -239,7 +239,7 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
                             this.synthesizerListener);
                     break;
                 case 2:
-                    setProgress(0);
+                    updateProgress(0);
                     this.playImageView
                             .setImageResource(R.drawable.speaker_blue_128);
                     XunfeiSpeechEvaluator.getInstance().stop();
@@ -262,6 +262,10 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
         this.enSegments = ((String[]) (String[]) arg0.get("stemEnSegment"));
         this.cnSegments = ((String[]) (String[]) arg0.get("stemCnSegment"));
         this.segmentCount = this.enSegments.length;
+        if (this.cnSegments == null) {
+            this.cnSegments = new String[this.segmentCount];
+            java.util.Arrays.fill(this.cnSegments, "");
+        }
         this.cnSegmentCount = this.cnSegments.length;
         // The arrays are indexed in parallel, so nothing is built when their lengths differ. In
         // that case offsets, buffers and spannables stay unset.

@@ -14,7 +14,7 @@ class PhoneWayNextListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// The click only calls registerFinishReceiver2; nothing else is started here.
-		activity.registerFinishReceiver2();
+		// The click only toggles phone/email input; nothing else is started here.
+		activity.switchInputWay();
 	}
 }

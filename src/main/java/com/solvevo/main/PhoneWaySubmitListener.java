@@ -21,15 +21,15 @@ class PhoneWaySubmitListener implements View.OnClickListener
 	{
 		// Read fresh on every click and stored on the activity, so the value sent is the one
 		// validated.
-		activity.inputValue = activity.inputView.getText().toString();
+		activity.phoneNumber = activity.phoneInput.getText().toString();
 
 		// 简单验证
-		if ("phone".equals(activity.type) && !CommonUtils.isValidPhone(activity.inputValue))
+		if ("phone".equals(activity.inputWay) && !CommonUtils.isValidPhone(activity.phoneNumber))
 		{
 			activity.showToast("您输入不是手机号");
 			return;
 		}
-		if ("email".equals(activity.type) && !CommonUtils.isValidEmail(activity.inputValue))
+		if ("email".equals(activity.inputWay) && !CommonUtils.isValidEmail(activity.phoneNumber))
 		{
 			activity.showToast("您输入邮箱不合法");
 			return;
@@ -37,25 +37,25 @@ class PhoneWaySubmitListener implements View.OnClickListener
 
 		// Disabled only after both checks pass, so a rejected input leaves it clickable. An action
 		// matching none of the three branches still leaves it disabled.
-		activity.submitButton.setEnabled(false);
+		activity.nextButton.setEnabled(false);
 
 		// 如果是注册
-		if ("register".equals(activity.action))
+		if ("register".equals(activity.type))
 		{
 			// 请求注册验证码
-			activity.sendRegisterCode(activity.inputValue, activity.action, activity.type);
+			activity.sendRegisterCode(activity.phoneNumber, activity.type, activity.inputWay);
 		}
 		// 忘记密码
-		else if ("forgetPassword".equals(activity.action))
+		else if ("forgetPassword".equals(activity.type))
 		{
 			// 忘记密码，请求验证码
-			activity.sendForgetCode(activity.inputValue, activity.action, activity.type);
+			activity.sendForgetCode(activity.phoneNumber, activity.type, activity.inputWay);
 		}
 		// 绑定
-		else if ("binding".equals(activity.action))
+		else if ("binding".equals(activity.type))
 		{
 			// 请求绑定验证码
-			activity.sendRegisterCode(activity.inputValue, activity.action, activity.type);
+			activity.sendRegisterCode(activity.phoneNumber, activity.type, activity.inputWay);
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class PracticeActivity extends CommonBaseActivity {
 	protected void initData() {
 		super.initData();
 		
-		viewPager.a(new PracticePageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PracticePageChangeListener(this));
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class PracticeActivity extends CommonBaseActivity {
 			Map<String, String> item = new HashMap<String, String>();
 			item.put("name", "test" + i);
 			PracticeViewItem view = new PracticeViewItem(this);
-			view.a(item);
+			view.bind(item);
 			pageViews[i] = view;
 		}
 

@@ -17,7 +17,7 @@ class PrimaryRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.i("TestRecordPlayActivity========", "TestRecordPlayActivity");
         // Play is disabled before startPlay, so repeated taps cannot start playback again.
-        activity.playButton.setEnabled(false);
+        activity.startPlayButton.setEnabled(false);
         activity.stopPlayButton.setEnabled(true);
         TestRecordPlayActivity.recordPlayer.startPlay();
     }

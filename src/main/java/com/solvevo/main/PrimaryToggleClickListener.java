@@ -15,8 +15,8 @@ class PrimaryToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Start is disabled before startRecord, so a second tap cannot begin another recording.
-        activity.recordButton.setEnabled(false);
-        activity.stopRecordButton.setEnabled(true);
+        activity.startEncodeButton.setEnabled(false);
+        activity.stopEncodeButton.setEnabled(true);
         TestRecordPlayActivity.recordPlayer.startRecord();
     }
 }

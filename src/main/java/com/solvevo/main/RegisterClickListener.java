@@ -10,9 +10,9 @@ class RegisterClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.nickname = activity.nicknameInput.getText().toString();
+        activity.nickname = activity.nickNameInput.getText().toString();
         activity.password = activity.passwordInput.getText().toString();
-        String confirmPassword = activity.confirmPasswordInput.getText().toString();
+        String confirmPassword = activity.repeatPasswordInput.getText().toString();
 
         if(activity.nickname.length()<1){
             Toast.makeText(activity, "昵称不能为空", Toast.LENGTH_SHORT).show();
@@ -23,8 +23,8 @@ class RegisterClickListener implements View.OnClickListener {
         } else if (!activity.password.equals(confirmPassword)) {
             Toast.makeText(activity, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
         }else{
-            activity.registerButton.setEnabled(false);
-            new Thread(activity.registerTask).start();
+            activity.saveButton.setEnabled(false);
+            new Thread(activity.runnable).start();
         }
     }
 

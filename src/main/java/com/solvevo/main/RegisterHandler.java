@@ -13,7 +13,7 @@ class RegisterHandler extends Handler {
     public void handleMessage(Message msg) {
         Bundle bundle = msg.getData();
         String content = bundle.getString("content");
-        activity.registerButton.setEnabled(true);
+        activity.saveButton.setEnabled(true);
         if ("success".equals(bundle.getString("success"))) {
             activity.showToast("注册成功！");
         }else {

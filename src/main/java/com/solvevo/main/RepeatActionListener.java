@@ -19,7 +19,7 @@ class RepeatActionListener implements DataListener {
 
 	@Override
 	public void onComplete() {
-		owner.onRepeatComplete();
+		owner.playFirstSegment();
 
 	}
 }

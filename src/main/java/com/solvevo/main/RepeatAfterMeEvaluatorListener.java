@@ -6,7 +6,7 @@ import com.android.dtools.util.AppLog;
 import com.android.dtools.util.CommonUtils;
 import com.el.android.entity.LeResult;
 import com.el.android.service.util.WordParser;
-import com.galvivo.college.client.PronunciationScorer;
+import com.galvivo.college.client.EvaluatorController;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
@@ -62,7 +62,7 @@ class RepeatAfterMeEvaluatorListener implements EvaluatorListener {
 			AppLog.logInfo("PageRepeatAfterMeActivity",
 					"==" + result.getResultString());
 			Result resultString = parser.parse(result.getResultString());
-			double overallScoreDouble = PronunciationScorer.scoreFromReport(activity.stemEnSegments[activity.currentIndex], result.getResultString());
+			double overallScoreDouble = EvaluatorController.scoreFromReport(activity.stemEnSegments[activity.currentIndex], result.getResultString());
 			// NaN counts as 0. A score at or below 0.3 is rejected with a retry toast, and the
 			// reported score stays 0.
 			if (CommonUtils.compareFloat(!Double.isNaN(overallScoreDouble) ? (float) overallScoreDouble
@@ -71,7 +71,7 @@ class RepeatAfterMeEvaluatorListener implements EvaluatorListener {
 			} else {
 				// The first range start of the segment offsets word positions. A null LeResult
 				// leaves the score at 0.
-				LeResult leResult = WordParser.convertResultToLeResult(resultString, activity.enRanges.get(activity.currentIndex)[0], activity.stemEnSegments[activity.currentIndex]);
+				LeResult leResult = WordParser.convertResultToLeResult(resultString, ((int[]) activity.enRanges.get(activity.currentIndex))[0], activity.stemEnSegments[activity.currentIndex]);
 				if (null != leResult) {
 					activity.recordResult(leResult, activity.currentIndex);
 					score = leResult.total_score;

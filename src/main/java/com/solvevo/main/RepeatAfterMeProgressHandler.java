@@ -16,6 +16,6 @@ class RepeatAfterMeProgressHandler extends Handler{
 		// Negative values are the volume monitor's "level at zero" signal and leave the progress
 		// untouched.
 		if (i >= 0)
-			activity.updateProgress(i);
+			activity.setRoundProgress(i);
 	}
 }

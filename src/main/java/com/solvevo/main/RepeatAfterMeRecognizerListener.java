@@ -8,7 +8,7 @@ import com.android.dtools.util.SpeechResultParser;
 import com.el.android.entity.LeResult;
 import com.el.android.service.learning.CourseState;
 import com.el.android.service.util.WordParser;
-import com.galvivo.college.client.PronunciationScorer;
+import com.galvivo.college.client.EvaluatorController;
 import com.galvivo.college.client.WordResult;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -70,8 +70,8 @@ class RepeatAfterMeRecognizerListener implements RecognizerListener {
 			AppLog.logInfo("PageRepeatAfterMeActivity", "PhoneRecognition:===" + activity.stemEnSegments[activity.currentIndex] + "====" + pendingBuffer.toString());
 			// Aligns the expected segment text with the combined recognized text, using
 			// CourseState's cached map.
-			WordResult word = PronunciationScorer.alignWords(activity.stemEnSegments[activity.currentIndex], pendingBuffer.toString(), CourseState.getInstance().getCachedMap());
-			LeResult leResult = WordParser.convertToLeResult(word, activity.enRanges.get(activity.currentIndex)[0]);
+			WordResult word = EvaluatorController.alignWords(activity.stemEnSegments[activity.currentIndex], pendingBuffer.toString(), CourseState.getInstance().getCachedMap());
+			LeResult leResult = WordParser.convertToLeResult(word, ((int[]) activity.enRanges.get(activity.currentIndex))[0]);
 			if (leResult != null) {
 				AppLog.logInfo("PageRepeatAfterMeActivity", "PhoneRecognition:==总分0=" + (float) word.getTotalScore());
 				score = leResult.total_score;

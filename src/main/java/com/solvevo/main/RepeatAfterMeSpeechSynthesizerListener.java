@@ -55,7 +55,7 @@ class RepeatAfterMeSpeechSynthesizerListener implements SynthesizerListener {
 	@Override
 	public void onSpeakProgress(int percentage, int beginPos, int endPos) {
 		// The synthesis percentage drives the same progress display as the volume level.
-		activity.updateProgress(percentage);
+		activity.setRoundProgress(percentage);
 	}
 
 	public void onEvent(int eventType, int extra1, int extra2,

@@ -15,6 +15,6 @@ class RepeatAfterMeTestPlayToggleListener implements View.OnClickListener {
 		if (activity.currentIndex == 0 && !activity.playing)
 			activity.playFirstSegment();
 		else
-			activity.reset();
+			activity.resetPlayback();
 	}
 }

@@ -3,7 +3,7 @@ package com.solvevo.main;
 import android.view.View;
 
 /**
- * Replay button handler for the test page. It only calls finishPractice.
+ * Replay button handler for the test page. It only calls exitTest.
  */
 class RepeatAfterMeTestReplayListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class RepeatAfterMeTestReplayListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.finishPractice();
+		activity.exitTest();
 	}
 }

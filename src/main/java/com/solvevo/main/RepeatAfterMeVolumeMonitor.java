@@ -21,7 +21,7 @@ class RepeatAfterMeVolumeMonitor implements Runnable {
 	/**
 	 * running is set before the thread starts, so the loop's first check passes.
 	 */
-	public void start8(){
+	public void start(){
 		this.running = true;
 		new Thread(this).start();
 	}

@@ -31,14 +31,14 @@ class RepeatEvaluatorListener implements EvaluatorListener {
 		// The timer length comes from the last playback. A 2000 ms sentence gives 3000 ms, ticking
 		// every 100 ms. A zero duration finishes at once and stops the evaluator.
 		owner.countdownTimer.start();
-		owner.showRecording();
+		owner.startMonitor();
 	}
 
 	@Override
 	public void onEndOfSpeech() {
 		// 此回调表示：检测到了语音的尾端点，已经进入识别过程，不再接受语音输入
 		AppLog.logInfo("ListenAndRepeatTestActivity", "evaluator stoped");
-		owner.hideRecording();
+		owner.stopMonitor();
 	}
 
 	@Override
@@ -48,12 +48,12 @@ class RepeatEvaluatorListener implements EvaluatorListener {
 			Toast.makeText(owner,
 					error.getErrorCode() + "," + error.getErrorDescription(),
 					Toast.LENGTH_SHORT).show();
-			// Only when retryEnabled is set, and only for codes 11401 or 10118, does the page go
+			// Only while playing, and only for codes 11401 or 10118, does the page go
 			// back to state 1 with the same sentence.
-			if (owner.retryEnabled
+			if (owner.playing
 					&& (error.getErrorCode() == 11401 || error
 							.getErrorCode() == 10118)) {
-				owner.setState(1, owner.sentences[owner.currentIndex]);
+				owner.switchState(1, owner.enSegments[owner.currentIndex]);
 			}
 		} else {
 			AppLog.logInfo("ListenAndRepeatTestActivity", "evaluator over");
@@ -76,12 +76,12 @@ class RepeatEvaluatorListener implements EvaluatorListener {
 			AppLog.logInfo("ListenAndRepeatTestActivity",
 					"evaluator result :" + result.getResultString());
 			// An empty final result is not submitted, but it is still passed to
-			// onEvaluationResult.
+			// handleEvaluation.
 			if (StringUtil.isNotEmpty(result.getResultString())) {
-				PageRepeatAfterMeActivityTest.submitEvaluation(owner,
+				owner.recordSegmentScore(
 						result.getResultString(), owner.currentIndex);
 			}
-			PageRepeatAfterMeActivityTest.onEvaluationResult(owner,
+			owner.handleEvaluation(
 					result.getResultString());
 
 			return;

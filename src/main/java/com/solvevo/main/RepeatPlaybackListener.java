@@ -37,7 +37,7 @@ class RepeatPlaybackListener implements SynthesizerListener {
 			owner.speechDuration = (new Date()).getTime() - owner.speechStartTime;
 			// The page state advances only when playback completes without error; on error only a
 			// toast is shown.
-			owner.setState(2, owner.sentences[owner.currentIndex]);
+			owner.switchState(2, owner.enSegments[owner.currentIndex]);
 		} else if (error != null) {
 			error.getErrorCode();
 			Toast.makeText(owner, error.getErrorCode() + ","
@@ -64,7 +64,7 @@ class RepeatPlaybackListener implements SynthesizerListener {
 
 	@Override
 	public void onSpeakProgress(int progress, int beginPos, int endPos) {
-		owner.updateSpeakProgress(progress);
+		owner.updateProgress(progress);
 
 	}
 

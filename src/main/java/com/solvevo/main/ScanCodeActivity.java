@@ -2,16 +2,16 @@ package com.solvevo.main;
 
 import android.os.Bundle;
 
-import cn.bingoogolapple.qrcode.core.f;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.solvevo.main.base.CommonBaseActivity;
 
-public class ScanCodeActivity extends CommonBaseActivity implements f {
+public class ScanCodeActivity extends CommonBaseActivity implements QRCodeView.Delegate {
 	
 	private ZXingView zxingView;
 
 	@Override
-	public void a(String result) {
+	public void onScanQRCodeSuccess(String result) {
 		showToast(result);
 	}
 
@@ -21,8 +21,8 @@ public class ScanCodeActivity extends CommonBaseActivity implements f {
 		super.initViews();
 		setTitle("扫描");
 		zxingView = (ZXingView) findViewById(R.id.zxingview);
-		zxingView.setResultHandler(this);
-		zxingView.d();
+		zxingView.setDelegate(this);
+		zxingView.startSpot();
 	}
 
 	@Override
@@ -32,14 +32,14 @@ public class ScanCodeActivity extends CommonBaseActivity implements f {
 	}
 
 	protected void stopScanning() {
-		zxingView.e();
-		zxingView.c();
+		zxingView.stopSpot();
+		zxingView.stopCamera();
 		finish();
 	}
 
 
 	@Override
-	public void n_() {
+	public void onScanQRCodeOpenCameraError() {
 		showToast("扫描出错");
 
 	}

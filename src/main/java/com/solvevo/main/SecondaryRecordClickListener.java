@@ -14,7 +14,7 @@ class SecondaryRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.playButton.setEnabled(true);
+        activity.startPlayButton.setEnabled(true);
         activity.stopPlayButton.setEnabled(false);
         TestRecordPlayActivity.recordPlayer.stopPlay();
     }

@@ -15,8 +15,8 @@ class SecondaryToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Buttons flip before stopRecord, so stop cannot be pressed twice.
-        activity.stopRecordButton.setEnabled(false);
-        activity.recordButton.setEnabled(true);
+        activity.stopEncodeButton.setEnabled(false);
+        activity.startEncodeButton.setEnabled(true);
         TestRecordPlayActivity.recordPlayer.stopRecord();
     }
 }

@@ -16,8 +16,8 @@ class SlowSpeakListener implements View.OnClickListener {
     public void onClick(View v) {
         // Speaks only when StringUtil.isNotEmpty accepts the stem; differs from
         // NormalSpeakListener only in passing "50".
-        if (StringUtil.isNotEmpty(dictation.topic.getStem())) {
-            OptionChecker.speak(dictation.topic.getStem(), "50");
+        if (StringUtil.isNotEmpty(dictation.dictation.getStem())) {
+            OptionChecker.submitTopic(dictation.dictation.getStem(), "50");
         }
     }
 }

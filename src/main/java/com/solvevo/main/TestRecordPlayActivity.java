@@ -18,7 +18,7 @@ public class TestRecordPlayActivity extends Activity implements View.OnClickList
      * Static, so every instance of this activity shares one recorder, which lives as long as the
      * process.
      */
-    static AudioRecorderManager recorder = new AudioRecorderManager();
+    static AudioRecorderManager recordPlayer = new AudioRecorderManager();
 
     /**
      * 开始编码

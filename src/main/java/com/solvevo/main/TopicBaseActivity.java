@@ -36,6 +36,7 @@ public class TopicBaseActivity extends BaseActivity {
     private TextView leftText;
     private  String answer;
     private BroadcastReceiver receiver = new FinishReceiver(this);
+    private boolean receiverRegistered = false;
 
 
 
@@ -70,8 +71,8 @@ public class TopicBaseActivity extends BaseActivity {
      */
     protected void showResult(List answer) {
 
-        String result = OptionChecker.checkAnswer(answer, this.answer);
-        OptionChecker.addProgress(1, 1);
+        String result = OptionChecker.getAnswerResult(answer, this.answer);
+        OptionChecker.updateProgress(1, 1);
         resultText.setText(result);
         setResultVisible(true);
         // Runs after addProgress so the bar shows the updated value.
@@ -133,7 +134,7 @@ public class TopicBaseActivity extends BaseActivity {
 
     public void refreshProgress() {
 
-        int loadProgress = OptionChecker.currentProgress();
+        int loadProgress = OptionChecker.getCurrentTopicIndex();
         progressBar.setProgress(loadProgress);
 
         // Progress is shown as a percentage, e.g. 40 becomes "40%".
@@ -144,19 +145,18 @@ public class TopicBaseActivity extends BaseActivity {
     }
 
     public void loadProgress() {
-        int progress = OptionChecker.initialProgress();
+        int progress = OptionChecker.getCurrentTopicIndex();
         progressBar.setProgress(progress);
         progressText.setText(progress + "%");
     }
 
 
     /**
-     * The receiver must have been registered in initViews; unregisterReceiver throws
-     * IllegalArgumentException otherwise.
+     * The receiver is registered in initViews, which screens without a topic never reach.
      */
     @Override
     protected void onDestroy() {
-        unregisterReceiver(receiver);
+        if (receiverRegistered) unregisterReceiver(receiver);
         super.onDestroy();
     }
 
@@ -166,6 +166,7 @@ public class TopicBaseActivity extends BaseActivity {
         // This action string must match the one FinishReceiver checks.
         filter.addAction("com.galvivo.main.f0");
         registerReceiver(receiver, filter);
+        receiverRegistered = true;
     }
 
     void finishWithResult() {

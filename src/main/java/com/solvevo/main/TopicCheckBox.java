@@ -40,7 +40,7 @@ public class TopicCheckBox extends TopicBaseActivity {
 	/**
 	 * 已经检查过
 	 */
-	boolean confirmed = false;
+	boolean submitted = false;
 
 	/**
 	 * 选项view的容器控件

@@ -48,9 +48,9 @@ public class TopicDictation extends TopicBaseActivity {
 	 * 根布局
 	 */
 	View rootView;
-	String draftStem;
+	String content;
 
-	boolean isDirty = false;
+	boolean submitted = false;
 
 	TextWatcher textWatcher = new DictationTextWatcher(this);
 
@@ -70,8 +70,6 @@ public class TopicDictation extends TopicBaseActivity {
 
 		// Called with the dictation id after the title is set.
 		super.initView(this, dictation.getId());
-
-		initData();
 	}
 
 	@Override

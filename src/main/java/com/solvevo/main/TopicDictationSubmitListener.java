@@ -30,7 +30,7 @@ class TopicDictationSubmitListener implements View.OnClickListener {
             unFiled.add(dictation.content);
             dictation.showResult(unFiled);
             dictation.submitted = true;
-            dictation.contentEdit.setEnabled(false);
+            dictation.contentInput.setEnabled(false);
             dictation.checkButton.setText("继续");
         }
     }

@@ -86,7 +86,6 @@ public class TopicImageInupt extends TopicBaseActivity {
 		}
 		// Base setup runs after the images are queued and before initData attaches the listeners.
 		super.initView(this, subject.getId());
-		initData();
 	}
 	
 	@Override

@@ -49,7 +49,6 @@ public class TopicLable extends TopicBaseActivity {
 		}
 		contentEdit.setHint(hint);
 		super.initView(this, lable.getId());
-		initData();
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public class UpdateAppService extends Service {
 	
 	PendingIntent pendingIntent;
 	
-	android.support.v4.app.bn builder;
+	android.support.v4.app.NotificationCompat.Builder builder;
 	
 	Intent intent;
 	/**
@@ -85,7 +85,7 @@ public class UpdateAppService extends Service {
 			remoteViews.setTextViewText(R.id.notificationPercent, lastPercent + "%");
 			remoteViews.setProgressBar(R.id.notificationProgress, 100, lastPercent, false);
 			
-			builder.a(remoteViews);
+			builder.setContent(remoteViews);
 			notificationManager.notify(notificationId, buildNotification(builder));
 		}
 		if (urlConn != null) {
@@ -98,13 +98,13 @@ public class UpdateAppService extends Service {
 	
 	
 	
-	public Notification buildNotification(android.support.v4.app.bn p_builder){
+	public Notification buildNotification(android.support.v4.app.NotificationCompat.Builder p_builder){
 		// API 16 and up takes one build path and API 11 to 15 the other. Below 11 this returns
 		// null, and that null is what gets passed to notify.
 		if (Build.VERSION.SDK_INT >= 16) {
-			return p_builder.b();
+			return p_builder.build();
 		}else if (Build.VERSION.SDK_INT >= 11) {
-			return p_builder.a();
+			return p_builder.getNotification();
 		}else{
 			return null;
 		}
@@ -127,7 +127,7 @@ public class UpdateAppService extends Service {
 		Log.d("UpdateService", "createNotification===");
 		Toast.makeText(this, "开始下载,在通知栏可查看下载状态", Toast.LENGTH_LONG).show(); 				
 		notificationManager = (NotificationManager)this.getSystemService(NOTIFICATION_SERVICE);
-		builder = new android.support.v4.app.bn(this);
+		builder = new android.support.v4.app.NotificationCompat.Builder(this);
 		remoteViews = new RemoteViews(getPackageName(), R.layout.notification_item);
 		
 		remoteViews.setTextViewText(R.id.notificationTitle, "正在下载");
@@ -138,11 +138,11 @@ public class UpdateAppService extends Service {
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 		
-		builder.a(R.drawable.ic_launcher); // 设置顶部图标
-		builder.a(pendingIntent);
-		builder.a(remoteViews);
-		builder.c(appName + "更新中！");
-		builder.a(System.currentTimeMillis());
+		builder.setSmallIcon(R.drawable.ic_launcher); // 设置顶部图标
+		builder.setContentIntent(pendingIntent);
+		builder.setContent(remoteViews);
+		builder.setTicker(appName + "更新中！");
+		builder.setWhen(System.currentTimeMillis());
 		
 		notificationManager.notify(notificationId, buildNotification(builder));
 		

@@ -32,7 +32,7 @@ public class UserForgetModPwdActivity extends SimpleBaseActivity {
 	@Override
 	protected void initViews(){
 		super.initViews();
-		setHeaderTitle("忘记密码");
+		setTitle("忘记密码");
 		newPasswordInput = (EditText)findViewById(R.id.forget_newPwd);
 		finishButton = (Button)findViewById(R.id.forget_passwd_Finsh);
 		

@@ -26,12 +26,12 @@ import org.json.JSONObject;
 
 public class UserLoginActivity extends android.support.v7.app.AppCompatActivity {
 	Button loginButton;
-	EditText userNameInput;
+	EditText usernameInput;
 	EditText passwordInput;
 	private TextView forgetPasswordView;
 	private TextView registerView;
-	String userAccount;
-	String userPassword;
+	String username;
+	String password;
 	private long lastBackPressTime = 0;
 	private UserPrefs prefs = new UserPrefs(this);
 
@@ -54,7 +54,7 @@ public class UserLoginActivity extends android.support.v7.app.AppCompatActivity 
 			String uid = object.optString("uid");
 			// onCreate checks this cached "user" entry to skip the login screen on a later start.
 			MyApplication.putCached("user", object);
-			prefs.saveUserLogin(uid, userAccount, userPassword, true);
+			prefs.saveUserLogin(uid, username, password, true);
 			//用户同步信息
 			String sync = prefs.getUserString("sync");
 			String syncUid = prefs.getUserString("syncUid");
@@ -86,7 +86,7 @@ public class UserLoginActivity extends android.support.v7.app.AppCompatActivity 
 	}
 
 	protected void bindViews() {
-		userNameInput = (EditText) findViewById(R.id.userName);
+		usernameInput = (EditText) findViewById(R.id.userName);
 		passwordInput = (EditText) findViewById(R.id.password);
 		loginButton = (Button) findViewById(R.id.doLogin);
 		registerView = (TextView) findViewById(R.id.register);
@@ -95,8 +95,8 @@ public class UserLoginActivity extends android.support.v7.app.AppCompatActivity 
 
 	protected void bindListeners() {
 		loginButton.setOnClickListener(new LoginClickListener(this));
-		registerView.setOnClickListener(new OpenRegisterClickListener(this));
-		forgetPasswordView.setOnClickListener(new ForgetPasswordClickListener(this));
+		registerView.setOnClickListener(new RegisterNavListener(this));
+		forgetPasswordView.setOnClickListener(new ForgetPasswordNavListener(this));
 	}
 
 	@Override

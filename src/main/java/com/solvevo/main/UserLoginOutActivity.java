@@ -23,9 +23,7 @@ public class UserLoginOutActivity extends CommonBaseActivity {
 		logoutButton = (Button) findViewById(R.id.doLoginOut);
 	}
 
-	@Override
 	protected void bindListeners() {
-		super.bindListeners();
 
 		logoutButton.setOnClickListener(new LogoutClickListener(this));
 

@@ -16,6 +16,7 @@ public class UserRegisterPhoneActivity extends SimpleBaseActivity {
 	String phone;
 	String code;
 	String registerWay;
+	String nickname;
 	String password;
 	String repeatPassword;
 	private final String logTag = "UserRegisterPhoneActivity";

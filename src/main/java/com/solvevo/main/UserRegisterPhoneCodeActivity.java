@@ -62,6 +62,10 @@ public class UserRegisterPhoneCodeActivity extends SimpleBaseActivity {
 
 	@Override
 	protected void onCodeSent(String result) {
+		if (!"success".equals(result)) {
+			showToast("发送失败");
+			return;
+		}
 		showToast("发送成功");
 		// Every successful resend restarts the 60 s lockout.
 		startCountdown();

@@ -16,8 +16,8 @@ class VerifyCodeClickListener implements View.OnClickListener {
         if (activity.code.length() != 6) {
             Toast.makeText(activity, "验证长度不对", Toast.LENGTH_SHORT).show();
         } else {
-            activity.verifyButton.setEnabled(false);
-            activity.submitVerifyCode(activity.code);
+            activity.nextButton.setEnabled(false);
+            activity.checkCode(activity.code);
         }
     }
 

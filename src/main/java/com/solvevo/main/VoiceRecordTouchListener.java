@@ -46,7 +46,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 do {
                     isSending = AudioSender.isRunning();
                     Log.i("TestRecordPlayActivity", "isSenderStoping===========" + isSending);
-                } while (!isSending);
+                } while (isSending);
                 // The upload is built and sent only after stopRecord and the wait above.
                 Document doc = new Document();
                 doc.setSourceId("557e3c25c515237725088058");
@@ -56,7 +56,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 doc.setVersion("interphone");
                 doc.setOwner("end");
                 doc.setExtra("dws");
-                AudioUploadService.upload(XmlUtils.toXml(doc));
+                AudioUploadService.sendMessage(XmlUtils.toXml(doc));
                 break;
 
             case MotionEvent.ACTION_CANCEL:

@@ -42,7 +42,7 @@ public class NettyClientHandler extends ChannelHandlerAdapter {
 		// onLine message is sent.
 		if(item!=null){
 			prefs.saveSyncInfo(item, "yes");
-			ctx.channel().writeAndFlush(AudioUploadService.buildStatusMessage(item, "onLine"));
+			ctx.channel().writeAndFlush(AudioUploadService.buildLineMessage(item, "onLine"));
 		}else{
 			prefs.saveSyncInfo("", "no");
 		}
@@ -53,7 +53,7 @@ public class NettyClientHandler extends ChannelHandlerAdapter {
 	 * 
 	 */
 	@Override
-	public void channelInactive(ChannelHandlerContext ctx) {
+	public void channelInactive(ChannelHandlerContext ctx) throws Exception {
 		super.channelInactive(ctx);
 		AppLog.logInfo("ObjectEchoClientHandler",
 				"=======================channelInactive==========================="
@@ -64,7 +64,7 @@ public class NettyClientHandler extends ChannelHandlerAdapter {
 	public void channelRead(ChannelHandlerContext ctx, Object msg) {
 		// Only String messages are dispatched, and anything else is silently ignored.
 		if(msg instanceof String){
-			MessageDispatcher.dispatch(msg);
+			MessageDispatcher.handleXmlMessage(msg);
 		}
 	}
 

@@ -54,7 +54,7 @@ public class OptionChecker {
 		} else {
 			// Trimming drops the space written before the first answer, and an empty list sends
 			// "".
-			map = CourseState.getInstance().getClient().checkAnswer(null, topicImei, sb.toString().trim(), user);
+			map = CourseState.getInstance().getClient().recordAnswer(null, topicImei, sb.toString().trim(), user);
 
 			key = UserLearningData.getUserId() + "_" + topicImei;
 
@@ -121,7 +121,7 @@ public class OptionChecker {
 			return false;
 		}
 
-		map = CourseState.getInstance().getClient().checkAnswer(null, topicImei, sb.toString().trim(), user);
+		map = CourseState.getInstance().getClient().recordAnswer(null, topicImei, sb.toString().trim(), user);
 		AppLog.logInfo("PersonalTopicService", "=====map========" + map);
 
 		// Reply key format, e.g. user "7" and topic "t1" give "7_t1".

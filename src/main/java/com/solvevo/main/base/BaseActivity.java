@@ -64,6 +64,11 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity
 		registerFinishReceiver();
 	}
 
+	public android.support.v7.app.ActionBar getTitleBar()
+	{
+		return getSupportActionBar();
+	}
+
 	public void showToast(String text)
 	{
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();

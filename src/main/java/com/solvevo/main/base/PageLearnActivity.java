@@ -116,7 +116,7 @@ public class PageLearnActivity extends TopicBaseActivity {
     @Override
     public void updateProgress() {
         // Needs initProgressViews to have bound progressBar3 first.
-        int progressCount = OptionChecker.getProgress();
+        int progressCount = OptionChecker.getTotalTopics();
         AppLog.logInfo(logTag, "进度条===========" + progressCount);
         progressBar3.setProgress(progressCount);
     }

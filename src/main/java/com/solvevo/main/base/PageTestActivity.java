@@ -188,7 +188,7 @@ public class PageTestActivity extends TopicBaseActivity {
      */
     @Override
     public void updateProgress() {
-        int progressCount = OptionChecker.getProgress();
+        int progressCount = OptionChecker.getTotalTopics();
         progressBar2.setProgressText(currentCount + "/" + totalCount);
         progressBar2.setProgress(progressCount);
     }
@@ -210,6 +210,18 @@ public class PageTestActivity extends TopicBaseActivity {
             exitScreen();
         }
     }
+    /**
+     * Called from onDestroy, so a screen can stop its playback when it closes.
+     */
+    public void onFinish() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        onFinish();
+        super.onDestroy();
+    }
+
     /**
      * 绑定提交按钮
      */

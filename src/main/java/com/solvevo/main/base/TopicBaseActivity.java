@@ -31,7 +31,7 @@ public class TopicBaseActivity extends CommonBaseActivity
 
     protected void saveList(List list, String key)
     {
-        OptionChecker.save(list, key);
+        OptionChecker.isAnswerCorrect(list, key);
     }
 
     protected float calcWidth(int multiple)
@@ -77,7 +77,7 @@ public class TopicBaseActivity extends CommonBaseActivity
      */
     public void updateProgress()
     {
-        int percent = OptionChecker.getProgress();
+        int percent = OptionChecker.getTotalTopics();
         progressBar.setProgress( percent);
 
         Log.d("TopicBaseActivity", "进度条===========" + percent);
@@ -88,7 +88,7 @@ public class TopicBaseActivity extends CommonBaseActivity
 
     public void updateSecondaryProgress()
     {
-        int per = OptionChecker.getSecondaryProgress();
+        int per = OptionChecker.getTopicStatus();
         Log.d("TopicBaseActivity", "进度条===2========" + per);
         progressBar.setSecondaryProgress(per);
     }

@@ -1,6 +1,6 @@
 package com.el.android.http.okhttp;
 
-import com.android.dtools.util.LogUtil;
+import com.android.dtools.util.AppLog;
 import com.android.dtools.util.MyApplication;
 import com.el.android.service.util.PathUtil;
 
@@ -41,7 +41,7 @@ public class HttpExecutor {
 	private CookieJar createCookieJar() {
 		CookieManager cookieMananager = new CookieManager(new AppCookieStore(MyApplication.getAppContext()),
 				CookiePolicy.ACCEPT_ALL);
-		CookieJar cookieJar = new CookieJarAdapter(cookieMananager) ;
+		CookieJar cookieJar = new okhttp3.JavaNetCookieJar(cookieMananager) ;
 		return cookieJar;
 	}
 
@@ -58,7 +58,7 @@ public class HttpExecutor {
     		File cacheDirectory = new File(PathUtil.getOkResponseCacheDir(),"responses");
     		OkHttpClient okClient = client.newBuilder().cookieJar(createCookieJar()).build();                  
     		Response response = okClient.newCall(request).execute();
-    		LogUtil.logInfo("HttpClientE", "response:"+response.cacheResponse()+"=="+response.cacheControl());
+    		AppLog.logInfo("HttpClientE", "response:"+response.cacheResponse()+"=="+response.cacheControl());
     		httpResult.setResponse(response);
     	} catch (IOException e) {
     		e.printStackTrace();

@@ -2,14 +2,14 @@ package com.el.android.http.okhttp;
 
 import android.content.Intent;
 
-import com.android.dtools.util.LogUtil;
+import com.android.dtools.util.AppLog;
+import com.android.dtools.util.CommonUtils;
 import com.android.dtools.util.MyApplication;
 import com.android.dtools.util.StringUtil;
-import com.android.dtools.util.UuidUtil;
 import com.el.android.service.cache.BuilderInfo;
 import com.el.android.service.cache.CacheManager;
 import com.el.android.service.client.ServiceUrls;
-import com.el.android.service.record.RecordStore;
+import com.el.android.service.log.UpdateLogService;
 
 import java.io.IOException;
 import java.util.Date;
@@ -69,7 +69,7 @@ public class HttpRequester {
                     JSONObject obj = new JSONObject(json);
                     boolean islogin = obj.optBoolean("login");
                     if (!islogin) {
-                        LogUtil.logInfo(logTag, "===需要登录====");// 需要登录
+                        AppLog.logInfo(logTag, "===需要登录====");// 需要登录
                         Intent intent = new Intent("com.galvivo.main.needLogin");
                         // 需要登录
                         MyApplication.getInstance().sendBroadcast(intent);
@@ -118,11 +118,11 @@ public class HttpRequester {
     public void saveRequestLog(String path, Map params) {
         // Adds url, time and id to the caller's map itself, so params must be mutable and those
         // keys are overwritten. The uuid is passed as both record arguments.
-        String uuid = UuidUtil.generateUuid();
+        String uuid = CommonUtils.generateUuid();
 
         params.put("url", path);
         params.put("time", new Date().getTime());
         params.put("id", uuid);
-        RecordStore.getInstance().writeRecord(uuid, uuid, params);
+        UpdateLogService.getInstance().writeRecord(uuid, uuid, params);
     }
 }

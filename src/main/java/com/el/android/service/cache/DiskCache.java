@@ -1,7 +1,6 @@
 package com.el.android.service.cache;
 
-import com.a.a.d;
-import com.a.a.g;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.android.dtools.util.AppLog;
 
 import java.io.File;
@@ -11,20 +10,20 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 public class DiskCache {
-	private com.a.a.a cache;
+	private DiskLruCache cache;
 	private String TAG = "DiskCacheUtil";
 
 	DiskCache(File directory, int appVersion, int valueCount, long maxSize) {
 		// An IOException here is only printed.
 		try {
-			cache = com.a.a.a.a(directory, appVersion, valueCount, maxSize);
+			cache = DiskLruCache.open(directory, appVersion, valueCount, maxSize);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 	}
 
 	public long size() {
-		return cache.a();
+		return cache.size();
 	}
 
 	/**
@@ -35,9 +34,9 @@ public class DiskCache {
 		Object result = null;
 		InputStream ins = null;
 		try {
-			g snapshot = cache.a(key);
+			DiskLruCache.Snapshot snapshot = cache.get(key);
 			if (snapshot != null) {
-				ins = snapshot.a(0);
+				ins = snapshot.getInputStream(0);
 				ObjectInputStream ois = new ObjectInputStream(ins);
 				result = ois.readObject();
 			}
@@ -56,13 +55,13 @@ public class DiskCache {
 	public void put(String k, Object v) {
 
 		try {
-			d editor = cache.b(k);
+			DiskLruCache.Editor editor = cache.edit(k);
 			AppLog.logInfo(TAG, "put:" + v);
 			if (editor != null) {
-				ObjectOutputStream oos = new ObjectOutputStream(editor.a(0));
+				ObjectOutputStream oos = new ObjectOutputStream(editor.newOutputStream(0));
 				oos.writeObject(v);
 				oos.close();
-				editor.a();
+				editor.commit();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -73,7 +72,7 @@ public class DiskCache {
 		boolean isOk = false;
 		try {
 			// Also returns false when an IOException occurs.
-			isOk = cache.c(key);
+			isOk = cache.remove(key);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

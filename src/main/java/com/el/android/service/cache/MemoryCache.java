@@ -1,6 +1,6 @@
 package com.el.android.service.cache;
 
-import android.support.v4.d.f;
+import android.support.v4.util.LruCache;
 
 import com.android.dtools.util.AppLog;
 
@@ -12,10 +12,10 @@ public class MemoryCache {
 	/**
 	 * Constructed with 50 * 1024 * 1024 = 52428800.
 	 */
-	private static f lruCache = new f(50 * 1024 * 1024);
+	private static LruCache lruCache = new LruCache(50 * 1024 * 1024);
 
 	public static int size() {
-		return lruCache.b();
+		return lruCache.size();
 	}
 
 	public static Object get(String key) {
@@ -23,19 +23,19 @@ public class MemoryCache {
 		if (key == null) {
 			return null;
 		}
-		return lruCache.a(key);
+		return lruCache.get(key);
 	}
 
 	public static void put(String key, Object value) {
-		lruCache.a(key, value);
+		lruCache.put(key, value);
 	}
 
 	public static void evictAll() {
 		AppLog.logInfo(TAG, "evictAll");
-		lruCache.a();
+		lruCache.evictAll();
 	}
 
 	public static void remove(String key) {
-		lruCache.b(key);
+		lruCache.remove(key);
 	}
 }

@@ -135,7 +135,7 @@ public class ClassSession {
         BuilderInfo info = new BuilderInfo();
         info.setIsMemory(true);
 
-        Object classInfo = CacheManager.get(KeyUtil.currentKey(), info);
+        Object classInfo = CacheManager.getWithInfo(KeyUtil.currentKey(), info);
 
         try {
             if (classInfo != null)

@@ -15,6 +15,7 @@ import com.galvivo.college.client.ClassControl;
 import com.ztools.codec.KeyEncoder;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -81,14 +82,15 @@ public class CourseState {
     }
 
     /**
-     * The cache key is the encoded request URL, with phaseId sent as the "review" parameter. On a
-     * cache miss it returns null and leaves the previous client in place.
+     * The cache key is the encoded request URL (parameters in the order CourseService.fetchCourseUrl
+     * sends them), with phaseId sent as the "review" parameter. On a cache miss it returns null and
+     * leaves the previous client in place.
      */
     public ClassControl loadClient(String courseId, String elcId, String phaseId) {
-        Map param = new HashMap();
-        param.put("elcId", elcId);
+        Map param = new LinkedHashMap();
         param.put("courseId", courseId);
         param.put("review", phaseId);
+        param.put("elcId", elcId);
 
         String url = HttpUtils.buildUrl(
                 ServiceUrls.serviceApiUrl,
@@ -101,6 +103,7 @@ public class CourseState {
         if (data != null) {
 
             client = new ClassControl(data.toString(), null);
+            currentClass = client.getElClass();
             return getClient();
         }
         return null;

@@ -21,23 +21,23 @@ public class FlagSettings {
     private static AudioRecorderManager settingsManager = AudioRecorderManager.getInstance();
     
     public static void setDebugMode(boolean debugModeParam) {
-        settingsManager.reset();
+        settingsManager.startPlay();
         debugMode = debugModeParam;
     }
 
     public static void setSoundEnabled(boolean soundEnabledParam) {
         soundEnabled = soundEnabledParam;
-        settingsManager.stop();
+        settingsManager.stopPlay();
     }
 
     public static void setAutoUpload(boolean autoUploadParam) {
         autoUpload = autoUploadParam;
-        settingsManager.stop();
-        settingsManager.release();
+        settingsManager.stopPlay();
+        settingsManager.startRecord();
     }
 
     public static void setOfflineMode(boolean offlineModeParam) {
-        settingsManager.refresh();
+        settingsManager.stopRecord();
         offlineMode = offlineModeParam;
     }
 }

@@ -16,7 +16,7 @@ public class JsonCache {
      * parse failure is only printed, never thrown.
      */
     public static JSONObject getJson(String key, BuilderInfo info) {
-        Object result = CacheManager.get(key, info);
+        Object result = CacheManager.getWithInfo(key, info);
         try {
             if (result != null)
                 return new JSONObject(result.toString());

@@ -866,8 +866,8 @@ public class UserLearningData extends JsonCache {
      * @return org.json.JSONArray 课程学习的状态
      */
     public static JSONArray getCourseLearningStates() {
-        Object userObj = CacheManager.get(com.ztools.codec.KeyCodec.encode(ServiceUrls.fetchElUserUrl));
-        return userObj == null ? null : (JSONArray)userObj;
+        JSONObject userObj = getJson(com.ztools.codec.KeyCodec.encode(ServiceUrls.fetchElUserUrl));
+        return userObj == null ? null : userObj.optJSONArray("courseLearningState_txt");
     }
 
     /**

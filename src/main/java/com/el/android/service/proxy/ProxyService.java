@@ -37,7 +37,7 @@ public class ProxyService {
 				}
 				MessageQueue.getInstance().markHandled(msgId.toString(), "1");
 			}
-			MessageDispatcher.dispatch(params);
+			MessageDispatcher.dispatchMessage(params);
 		} else {
 			try {
 				// A short pause on an empty queue keeps a polling loop from spinning.

@@ -91,7 +91,7 @@ private void sendChunk(byte[] recordAudioBuffer,int readBytes){
 	String base64String = Base64.encodeToString(slice, Base64.NO_WRAP);
 	doc.setExtra(base64String);
 	doc.setRegion(Session.getDuration() + "");
-	AudioUploadService.upload(XmlUtils.toXml(doc));
+	AudioUploadService.sendMessage(XmlUtils.toXml(doc));
 }
 
  private void readAndSend() throws IOException{

@@ -35,7 +35,7 @@ public class ChatMessageSender {
 		subtitleBean.setTitle(title);
 		subtitleBean.setSummary(reply + "");
 		String xml = XmlUtils.toXml(subtitleBean);
-		AudioUploadService.upload(xml);
+		AudioUploadService.sendMessage(xml);
 	}
 	
 	/**
@@ -83,7 +83,7 @@ public class ChatMessageSender {
 		subtitleBean.setSummary("false");
 		String xml = XmlUtils.toXml(subtitleBean);
 
-		AudioUploadService.upload(xml);
+		AudioUploadService.sendMessage(xml);
 	}
 	
 	/**
@@ -105,7 +105,7 @@ public class ChatMessageSender {
 		subtitleBean.setTitle("gid");
 		subtitleBean.setSummary("false");
 		String xml = XmlUtils.toXml(subtitleBean);
-		AudioUploadService.upload(xml);
+		AudioUploadService.sendMessage(xml);
 	}
 
 	 public static void sendRealtimeCommand(String classType ,boolean status,String classId ){

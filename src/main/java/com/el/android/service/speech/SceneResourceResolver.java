@@ -20,7 +20,7 @@ public class SceneResourceResolver {
 	public static String resolveResource(String topicId,String resType){
 		ELClass elClass = CourseState.getCurrentClass();
 		if(elClass==null&& CourseState.getInstance().getClient()!=null){
-			elClass = CourseState.getInstance().getClient().getClassInfo();
+			elClass = CourseState.getInstance().getClient().getElClass();
 		}
 		if( elClass==null){
 			return null ;

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.android.dtools.util.AppLog;
 import com.android.dtools.util.FileUtil;
 import com.el.android.service.client.LogService;
-import com.el.android.service.log.LogFileManager;
 import com.el.android.service.proxy.ProxyUpdateManager;
 
 import java.util.List;
@@ -18,7 +17,7 @@ public class UpdateUserLogTask extends AsyncTask<String, Integer, Boolean>{
 
 	protected Boolean uploadUserLog(String... params) {
 		// The temp log list may be null; its size is logged when present.
-		List logList = FileUtil.readObjectList(LogFileManager.getInstance().prepareTempLogFile());
+		List logList = FileUtil.readObjectList(com.el.android.service.log.LogService.getInstance().prepareTempLogFile());
 		if (logList != null) {
 			AppLog.logInfo(taskName, "===" + logList.size());
 		} else {
@@ -30,7 +29,7 @@ public class UpdateUserLogTask extends AsyncTask<String, Integer, Boolean>{
 		JSONArray jsonObject = new JSONArray(logList);
 		logService.logInfo("log", jsonObject.toString());
 		// Deleted whatever logInfo returns, so these entries are not resent later.
-		LogFileManager.getInstance().deleteTempLogFile();
+		com.el.android.service.log.LogService.getInstance().deleteTempLogFile();
 		//设置当前没有上传日志
 		ProxyUpdateManager.getInstance().setUpdating(false);
 		return true;		

@@ -122,7 +122,7 @@ public class ChapterLessonCoverView extends RelativeLayout {
 		} else {
 
 			// All or nothing: the exercise bar is full only when this value is exactly 1.
-			if (UserLearningData.getCourseStateValue("0",classId)==1) {
+			if (UserLearningData.getStateValue("0",classId)==1) {
 				exerciseProgress.setProgress(100);
 			} else {
 				exerciseProgress.setProgress(0);

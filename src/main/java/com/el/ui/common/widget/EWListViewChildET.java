@@ -15,6 +15,9 @@ import android.widget.EditText;
  */
 public class EWListViewChildET extends EditText {
 
+	/** Last touch point in text coordinates, set by EWListView.findTextView. */
+	float touchX, touchY;
+
 	public EWListViewChildET(Context context) {
 		super(context);
 		init(context);

@@ -88,7 +88,7 @@ public class GridItem extends RelativeLayout implements Checkable {
 		// Builds a new transformation on every call. fit() makes Picasso wait until the view is
 		// measured, then resize to its bounds.
 		Transformation roundedTransformation = new RoundedTransformationBuilder()
-				.borderColor(Color.BLACK).c(3f).b(30f).oval(false).build();
+				.borderColor(Color.BLACK).borderWidthDp(3f).cornerRadiusDp(30f).oval(false).build();
 		if (itemImage != null) {
 			Picasso.with(context).load(imageUrl).fit()
 					.transform(roundedTransformation).into(itemImage);

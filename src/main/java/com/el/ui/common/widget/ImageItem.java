@@ -65,7 +65,7 @@ public class ImageItem extends RelativeLayout {
 		chapterName.setText(phase.optString("name"));
 		String logo = "http://images.example/imgs/phase/" + phase.optString("logo");
 		Transformation roundedTransformation = new RoundedTransformationBuilder()
-				.borderColor(Color.WHITE).c(0f).b(30f).oval(false).build();
+				.borderColor(Color.WHITE).borderWidthDp(0f).cornerRadiusDp(30f).oval(false).build();
 		if (imageSrc != null) {
 			Picasso.with(context).load(logo).fit()
 					.transform(roundedTransformation).into(imageSrc);

@@ -96,32 +96,7 @@ public class PlayBackView extends RelativeLayout {
 		playRecord();
 	}
 
-	private StateListener listener = new StateListener() {
-
-		@Override
-		public void onPlayBefore() {
-			AppLog.logInfo(tag, "onPlayBefore");
-		}
-
-		@Override
-		public void onPlayComplete() {
-			AppLog.logInfo(tag, "onPlayComplete");
-			dispatchAction(3);
-		}
-
-		@Override
-		public void onPlayERROR() {
-			AppLog.logInfo(tag, "onPlayERROR");
-			dispatchAction(3);
-		}
-
-		@Override
-		public void onPlayProgress(int currentduration) {
-			AppLog.logInfo(tag, "onPlayProgress="+currentduration);
-			setProgressPalyBack(currentduration);
-		}
-
-	};
+	private StateListener listener = new PlayBackListener(this);
 
 	public void stop() {
 		this.dispatchAction(3);

@@ -60,7 +60,7 @@ public class PlayView extends RelativeLayout {
 		playImage = (ImageView) findViewById(R.id.playImageView);
 	}
 
-	private void setLocalMode(boolean islocal) {
+	void setLocalMode(boolean islocal) {
 		if (islocal) {
 			this.mode = PlayView.MODE_LOCAL;
 		} else {

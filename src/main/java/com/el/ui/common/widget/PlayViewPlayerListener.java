@@ -41,7 +41,7 @@ class PlayViewPlayerListener implements PlayerListener
     }
     this.startTime = 0L;
     if (this.view.actionListener != null) {
-      this.view.actionListener.onStateChanged("completed");
+      this.view.actionListener.onResult("completed");
     }
   }
   

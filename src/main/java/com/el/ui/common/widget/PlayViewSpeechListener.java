@@ -47,7 +47,7 @@ class PlayViewSpeechListener implements SynthesizerListener
     // Cleared on every completion so a later completion without a new begin adds no time.
     this.startTime = 0L;
     if (this.view.actionListener != null) {
-      this.view.actionListener.onStateChanged("completed");
+      this.view.actionListener.onResult("completed");
     }
   }
   

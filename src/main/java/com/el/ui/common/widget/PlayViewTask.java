@@ -26,12 +26,12 @@ class PlayViewTask
   protected void onTaskFinished(Boolean reachable)
   {
     super.onPostExecute(reachable);
-    this.view.onUrlChecked(reachable);
+    this.view.setLocalMode(reachable);
   }
   
   protected Object doInBackground(Object[] params)
   {
-    return verifyUrl((String[])params);
+    return verifyUrl((String) params[0]);
   }
   
   protected void onPostExecute(Object result)

@@ -6,8 +6,8 @@ import com.android.dtools.util.AppLog;
 import com.android.dtools.util.CommonUtils;
 import com.el.android.entity.LeResult;
 import com.el.android.service.learning.UserLearningData;
-import com.el.android.service.result.LeResultConverter;
-import com.galvivo.college.client.SpeechScorer;
+import com.el.android.service.util.WordParser;
+import com.galvivo.college.client.EvaluatorController;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
@@ -85,7 +85,7 @@ class SpeakerEvaluatorListener
         Result parsedResult = parser.parse(result.getResultString());
         // A NaN score leaves this at 0, which lands in the no-result branch below.
         float score = 0.0F;
-        double rawScore = SpeechScorer.scoreFromReport(this.view.refText, result.getResultString());
+        double rawScore = EvaluatorController.scoreFromReport(this.view.refText, result.getResultString());
         if (!Double.isNaN(rawScore)) {
           score = (float)rawScore;
         }
@@ -95,7 +95,7 @@ class SpeakerEvaluatorListener
         }
         else
         {
-          LeResult leResult = LeResultConverter.convertResultToLeResult(parsedResult, 0, this.view.refText);
+          LeResult leResult = WordParser.convertResultToLeResult(parsedResult, 0, this.view.refText);
           if (leResult != null)
           {
             // Keys "result", "totalScore" and type "1" mark an evaluator result; the recognizer
@@ -103,7 +103,7 @@ class SpeakerEvaluatorListener
             resultMap.put("result", leResult);
             resultMap.put("totalScore", leResult.getTotal_score());
             resultMap.put("type", "1");
-            this.view.resultListener.onResult(resultMap);
+            this.view.resultListener.onData(resultMap);
           }
           else
           {

@@ -30,7 +30,7 @@ public class SpeakerInterphoneView extends RelativeLayout {
 	/**进度的最大值 */
 	private int max = 100;
 	
-	int index = 0;
+	int counter = 0;
 	
 	/**说话进度条*/
 	private RoundProgressBar progressBar;
@@ -69,7 +69,7 @@ public class SpeakerInterphoneView extends RelativeLayout {
 		AudioRecorderManager.getInstance().setResultListener(recordCallback);
 	}
 	private void unregisterListener(){
-		AudioRecorderManager.getInstance().stop();
+		AudioRecorderManager.getInstance().stopRecord();
 	}
 	
 	private RecordListener recordCallback = new SpeakerInterphoneListener(this);

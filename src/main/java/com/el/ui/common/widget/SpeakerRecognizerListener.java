@@ -7,8 +7,8 @@ import com.android.dtools.util.SpeechResultParser;
 import com.el.android.entity.LeResult;
 import com.el.android.service.learning.CourseState;
 import com.el.android.service.learning.UserLearningData;
-import com.el.android.service.result.LeResultConverter;
-import com.galvivo.college.client.SpeechScorer;
+import com.el.android.service.util.WordParser;
+import com.galvivo.college.client.EvaluatorController;
 import com.galvivo.college.client.WordResult;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -93,9 +93,9 @@ class SpeakerRecognizerListener
       AppLog.logInfo("SpeakerView", "======原串=========" + this.view.refText + "======结果=====" + this.resultBuffer.toString());
       // Alignment uses the whole joined text of all partial results, with the cached course map,
       // the view's speeches and its difficulty.
-      WordResult wordResult = SpeechScorer.alignWithSpeeches(this.view.refText, this.resultBuffer.toString(), CourseState.getInstance().getCachedMap(), this.view.speeches, this.view.getDifficulty());
+      WordResult wordResult = EvaluatorController.alignWithSpeeches(this.view.refText, this.resultBuffer.toString(), CourseState.getInstance().getCachedMap(), this.view.speeches, this.view.getDifficulty());
       AppLog.logInfo("SpeakerView", "=============耗时=========" + (System.currentTimeMillis() - alignStart) + "==result  大小==");
-      LeResult leResult = LeResultConverter.convertToLeResult(wordResult, 0);
+      LeResult leResult = WordParser.convertToLeResult(wordResult, 0);
       // A null result sends nothing to the listener and shows a retry toast.
       if (leResult != null)
       {
@@ -107,7 +107,7 @@ class SpeakerRecognizerListener
           resultMap.put("type", "0");
           resultMap.put("result", leResult);
           resultMap.put("totalScore", totalScore);
-          this.view.resultListener.onResult(resultMap);
+          this.view.resultListener.onData(resultMap);
         }
       }
       else

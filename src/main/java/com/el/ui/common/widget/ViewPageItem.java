@@ -31,7 +31,7 @@ public class ViewPageItem extends RelativeLayout {
 	/**数据源*/
 	List items = null;
 	/**适配器*/
-	ViewPageAdapter adapter = null;
+	WordListAdapter adapter = null;
 	/**显示Item的ListView*/
 	private ListView listView;
 	/**添加信息*/
@@ -74,7 +74,7 @@ public class ViewPageItem extends RelativeLayout {
      */
     private void setupAdapter() {
         if (context != null) {
-			adapter = new ViewPageAdapter(this, context, items);
+			adapter = new WordListAdapter(this, context, items);
 			listView.setAdapter(adapter);
             //更新进度显示
 			swipeRefresh.post(new ViewPageRefreshDone(this));
@@ -140,7 +140,7 @@ public class ViewPageItem extends RelativeLayout {
 				count = 0;
 				setupAdapter();
 			}
-			count += items.size();
+			count = items.size();
 		}
 	}
 	

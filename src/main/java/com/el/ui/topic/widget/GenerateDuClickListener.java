@@ -31,7 +31,7 @@ class GenerateDuClickListener implements View.OnClickListener {
 				map.put("type", "genDu");
 				map.put("stemEnSegment",test.topic.getStemSegment());
 				map.put("stemCnSegment",test.topic.getTranslationSegment());
-				test.callBackListener.onCallBack(map);
+				test.callBackListener.onData(map);
 			}
 			
 		}

@@ -74,7 +74,7 @@ class ListenAndReadEvaluatorListener implements EvaluatorListener {
 				d.put("topicId", item.listenAndRead.getId());
 				d.put("result", result.getResultString());
 				d.put("type", "evaluator");
-				item.callBackListener.callBack(d);
+				item.callBackListener.onData(d);
 			}
 		}
 	}

@@ -43,7 +43,7 @@ class ListenAndReadGenerateClickListener implements View.OnClickListener {
 					d.put("type", "genDu");
 					d.put("stemEnSegment", item.listenAndRead.getStemSegment());
 					d.put("stemCnSegment", item.listenAndRead.getTranslationSegment());
-					item.callBackListener.callBack(d);
+					item.callBackListener.onData(d);
 				}
 			}
 		}

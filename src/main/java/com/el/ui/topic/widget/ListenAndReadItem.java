@@ -209,8 +209,8 @@ public class ListenAndReadItem extends TopicBaseView {
             AudioPlayer.getInstance().setCallback(playbackListener);
             // Plays the file that controlSpeak records to. Both use buildAudioPath(stemText,
             // topicId), so that pair must stay the same between recording and playback.
-            AudioPlayer.getInstance().play(
-                    buildAudioPath(stemText, topicId));
+            AudioPlayer.getInstance().start2(
+                    buildPath(stemText, topicId));
             break;
         case 1:
             stepStates[2] = 2;
@@ -247,7 +247,7 @@ public class ListenAndReadItem extends TopicBaseView {
             speakImage.setImageResource(R.drawable.speaker_blue_128);
             // Stops any earlier evaluation before starting a new one on the same file.
             XunfeiSpeechEvaluator.getInstance().stop();
-            XunfeiSpeechEvaluator.getInstance().evaluate(listenAndRead.getStem(), buildAudioPath(stemText, topicId), evaluatorListener);
+            XunfeiSpeechEvaluator.getInstance().evaluate(listenAndRead.getStem(), buildPath(stemText, topicId), evaluatorListener);
         	break;
         }
         case 1: {
@@ -264,7 +264,7 @@ public class ListenAndReadItem extends TopicBaseView {
 	}
 	
 	public void startController() {
-		controller.start();
+		controller.start6();
 	}
 
 	public String getTopicId() {

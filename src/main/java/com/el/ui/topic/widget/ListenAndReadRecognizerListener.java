@@ -66,7 +66,7 @@ class ListenAndReadRecognizerListener implements RecognizerListener{
 				map.put("topicId", test.topic.getId());
 				map.put("result", segmentText.toString());
 				map.put("type", "recognizer");
-				test.callBackListener.onCallBack(map);
+				test.callBackListener.onData(map);
 				segmentText.append(test.topic.getStem()+"\r\n");
 				FileSdCardService service = new FileSdCardService();
 				service.writeTextFile(PathUtil.getExternalAppDir()+"/logtest2/"+new Date().getTime()+".xml", test.topic.getStem() + "\n"+ fullText.toString(), false);

@@ -69,7 +69,7 @@ class ListenAndReadTestEvaluatorListener implements EvaluatorListener {
 				d.put("topicId", test.topic.getId());
 				d.put("result", result.getResultString());
 				d.put("type", "evaluator");
-				test.callBackListener.callBack(d);
+				test.callBackListener.onData(d);
 			}
 		}
 	}

@@ -17,6 +17,6 @@ class PlaySpeechesClickListener implements View.OnClickListener {
 		if(view.playView.getState() == 0){
 			view.dispatchAction("doPlay");
 		}
-		view.playView.playSpeeches(view.topic.toSpeeches(), view.topicId);
+		view.playView.playResource(view.topic.toSpeeches(), view.topicId);
 	}
 }

@@ -98,8 +98,8 @@ public class RadioListenAndChooseItem extends RelativeLayout {
 	
 	
 	/**
-	 * Colours every option, records the checked index and disables all buttons so the answer
-	 * cannot change. Nothing is sent when no callback is set.
+	 * Colours every option, records the checked option and index and disables all buttons so the
+	 * answer cannot change. Nothing is sent when no callback is set.
 	 */
 	public void submitAnswer(){
 		int childCount = radioGroup.getChildCount();
@@ -108,7 +108,12 @@ public class RadioListenAndChooseItem extends RelativeLayout {
 			RadioButton rb = (RadioButton)radioGroup.getChildAt(i);
 			correctAnswers = new ArrayList<String>();
 			correctAnswers.add(rb.getText().toString());
-			if(OptionChecker.contains(correctAnswers,radio.getId())){
+			// Only the checked option is recorded as the learner's answer; the others are coloured
+			// from the expected answers.
+			if(rb.isChecked()){
+				OptionChecker.isAnswerCorrect(correctAnswers,radio.getId());
+			}
+			if(radio.getExpectAnswers()!=null && radio.getExpectAnswers().contains(rb.getText().toString())){
 				 rb.setTextColor(getResources().getColor(R.color.default_blue));				
 			}else{
 				rb.setTextColor(getResources().getColor(R.color.red));

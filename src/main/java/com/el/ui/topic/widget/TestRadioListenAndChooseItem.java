@@ -157,7 +157,7 @@ public class TestRadioListenAndChooseItem extends RelativeLayout {
 
 	public void playSpeeches() {
 		if(this.listenAndRead != null){
-			playView.playSpeeches(this.listenAndRead.toSpeeches()); //播放音频
+			playView.speak(this.listenAndRead.toSpeeches()); //播放音频
 		}
 	}
 	

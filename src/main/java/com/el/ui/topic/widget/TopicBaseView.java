@@ -19,6 +19,8 @@ import com.iflytek.ise.result.Result;
 import com.iflytek.ise.result.entity.Sentence;
 import com.iflytek.ise.result.entity.Word;
 import com.iflytek.ise.result.xml.XmlResultParser;
+import com.solvevo.callback.DataListener;
+import com.solvevo.callback.ResultListener;
 import com.solvevo.main.R;
 import com.ztools.xml.XMLReader;
 import com.ztools.xml.XMLWriter;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Base for topic rows: reads and writes per-topic XML under the page's record dir and colours
@@ -188,5 +191,42 @@ public class TopicBaseView extends LinearLayout {
 	 */
 	public String buildPath(String pageId , String topicId){
 		return PathUtil.getTopicRecordDir(pageId) + PathUtil.toPcmFileName(topicId);
+	}
+
+	// Hooks the topic rows override; a row without the feature keeps these no-ops.
+	public void bindTopic(Map data) {
+	}
+
+	protected void bindClickListeners() {
+	}
+
+	public void showResult(LeResult result) {
+	}
+
+	protected void appendResultText(LeResult result, StringBuffer strBuffer) {
+	}
+
+	protected void highlightWord(WordInfo word) {
+	}
+
+	public void setCallBackActionListener(ResultListener listener) {
+	}
+
+	public void setCallBackListener(DataListener callBackListener) {
+	}
+
+	public void setOnLongClieck(OnLongClickListener listener) {
+	}
+
+	public void setShow(boolean show) {
+	}
+
+	public void setSpeechEvaluatorResult(String result) {
+	}
+
+	public void setSpeechResult(LeResult result) {
+	}
+
+	public void setTopicId(String topicId) {
 	}
 }

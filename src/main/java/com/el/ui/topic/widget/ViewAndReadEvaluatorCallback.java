@@ -27,7 +27,7 @@ class ViewAndReadEvaluatorCallback implements DataListener{
 			
 			// Without a callback, stars are still shown but the result goes no further.
 			if(item.callback != null){
-				item.callback.callBack(resultData);
+				item.callback.onData(resultData);
 			}
 		}
 	}

@@ -17,6 +17,6 @@ class ViewAndReadPlayBackClickListener implements View.OnClickListener {
 		if (item.playBackView.getState() == 0) {
 			item.handleAction("doPlayBack");
 		}
-		item.playBackView.playBack(item.buildUrl(item.pageId,item.topicId));
+		item.playBackView.playFile(item.buildUrl(item.pageId,item.topicId));
 	}
 }

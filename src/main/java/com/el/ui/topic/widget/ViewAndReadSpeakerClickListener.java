@@ -16,7 +16,7 @@ class ViewAndReadSpeakerClickListener implements View.OnClickListener {
 			item.handleAction("doSpeaker");
 		}
 		// No speeches are passed and the evaluate type is 0, unlike ViewSpeakerClickListener.
-		item.speakerView.speak(item.game.getStem(), item.buildUrl(item.pageId,item.topicId), null, 0);
+		item.speakerView.evaluate(item.game.getStem(), item.buildUrl(item.pageId,item.topicId), null, 0);
 	}
 
 }

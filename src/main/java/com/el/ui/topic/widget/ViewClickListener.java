@@ -17,7 +17,7 @@ class ViewClickListener implements View.OnClickListener{
 		AppLog.logInfo("ListenAndReadItemView", "====rootLinearLayout======onClick====");
 		// Restores the spannable stem before notifying the listener.
 		view.stemEn.setText(view.spannableStem);
-		view.callBackListener.onViewClicked();
+		view.callBackListener.onComplete();
 	}
 	
 }

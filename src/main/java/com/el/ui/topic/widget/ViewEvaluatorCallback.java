@@ -24,7 +24,7 @@ class ViewEvaluatorCallback implements DataListener {
 			// With no result, setSpeechResult is skipped but the map is still forwarded.
 			if(resultData.get("result")!=null)
 				view.setSpeechResult((LeResult) resultData.get("result"));
-			view.callBackListener.callBack(resultData);
+			view.callBackListener.onData(resultData);
 		}
 	}
 

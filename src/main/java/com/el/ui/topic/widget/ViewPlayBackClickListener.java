@@ -17,6 +17,6 @@ class ViewPlayBackClickListener implements View.OnClickListener {
 		{
 			view.dispatchAction("doPlayBack");
 		}
-		view.playBackView.playBack(view.buildPath(view.pageId, view.topicId));
+		view.playBackView.playFile(view.buildPath(view.pageId, view.topicId));
 	}
 }

@@ -16,6 +16,6 @@ class ViewPlayClickListener implements View.OnClickListener {
 		if (view.playView.getState() == 0) {
 			view.dispatchAction("doPlay");
 		}
-		view.playView.play(view.topic.toSpeeches());
+		view.playView.speak(view.topic.toSpeeches());
 	}
 }

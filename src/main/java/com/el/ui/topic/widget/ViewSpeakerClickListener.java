@@ -17,7 +17,7 @@ class ViewSpeakerClickListener implements View.OnClickListener {
 		if (view.speakerView.getState() == 0) {
 			view.dispatchAction("doSpeaker");
 		}
-		view.speakerView.speak(view.topic.getStem(), view.buildPath(view.pageId, view.topicId),view.topic.getSpeeches(),view.topic.getEvaluateType());
+		view.speakerView.evaluate(view.topic.getStem(), view.buildPath(view.pageId, view.topicId),view.topic.getSpeeches(),view.topic.getEvaluateType());
 	}
 
 }

@@ -98,6 +98,18 @@ public class ELClass extends ZBean {
 	public Topic[] getTopics() {
 		return topics;
 	}
+
+	/**
+	 * The class is the lesson it teaches: its id and courseware are the lesson's.
+	 */
+	public ELClass getLesson() {
+		return this;
+	}
+
+	/** 0 when no topics are set */
+	public int getTopicCount() {
+		return topics == null ? 0 : topics.length;
+	}
 	
 	/**
 	 * Only stores desc and returns this for chaining; the id is not changed and no fields are

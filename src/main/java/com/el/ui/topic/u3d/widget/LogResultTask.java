@@ -15,9 +15,8 @@ class LogResultTask implements Runnable{
 	@Override
 	public void run() {
 		ClassRoomService service = new ClassRoomService();
-		// This is a service call, so it runs on its own thread. The result is only logged, and
-		// json + "" logs a null result as "null".
-		String json = service.endELClass(ClassSession.getInstance().getCourseId(), ClassSession.getInstance().getClassId(), null);
+		// This is a service call, so it runs on its own thread. The result is only logged.
+		boolean json = service.endELClass(ClassSession.getInstance().getCourseId(), ClassSession.getInstance().getClassId(), null);
 		AppLog.logInfo("OperationView", json + "");
 	}
 

@@ -1,0 +1,15 @@
+// Part of the stand-in for the iFlytek cloud speech SDK (com.iflytek.cloud, not served by any
+// registry): the engine with the device's microphone and speaker, written from the app's callers.
+package com.iflytek.cloud;
+
+public class EvaluatorResult {
+    private final String resultString;
+
+    public EvaluatorResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}

@@ -1,0 +1,35 @@
+// Part of the stand-in for the iFlytek cloud speech SDK (com.iflytek.cloud, not served by any
+// registry): the engine with the device's microphone and speaker, written from the app's callers.
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+    private final int errorCode;
+    private final String description;
+
+    public SpeechError(int errorCode) {
+        this(errorCode, "error " + errorCode);
+    }
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+        this.description = description;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return description;
+    }
+
+    public String getPlainDescription(boolean withCode) {
+        return withCode ? description + " (" + errorCode + ")" : description;
+    }
+
+    @Override
+    public String toString() {
+        return getPlainDescription(true);
+    }
+}
