@@ -21,6 +21,54 @@ public class MessageBase {
 
     private String remark;
 
+    private String fromUserName;
+
+    private String toUserName;
+
+    private String msgType;
+
+    private long createTime;
+
+    private int state;
+
+    private String flag;
+
+    private String targetType;
+
+    private String content;
+
+    public void setFromUserName(String fromUserName) {
+        this.fromUserName = fromUserName;
+    }
+
+    public void setToUserName(String toUserName) {
+        this.toUserName = toUserName;
+    }
+
+    public void setMsgType(String msgType) {
+        this.msgType = msgType;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
+    public void setTargetType(String targetType) {
+        this.targetType = targetType;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public void setCount(int count) {
         this.count = count;
     }

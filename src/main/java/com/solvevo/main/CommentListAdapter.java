@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Binds comments to list rows. The row count comes from items, but row content is read from
- * activity.commentList, so both must hold the same entries in the same order.
+ * activity.commentItems, so both must hold the same entries in the same order.
  */
 public class CommentListAdapter extends BaseAdapter {
     final SubjectCommentListActivity activity;
@@ -56,7 +56,7 @@ public class CommentListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.hudong_subject_comment_list_item,
                     parent, false);
         // 从tid里面取出时间，
-        String oidStr = ((Map) activity.commentList.get(i)).get("tid").toString();
+        String oidStr = ((Map) activity.commentItems.get(i)).get("tid").toString();
         // The post time comes from the ObjectId built from tid, not from a separate date field.
         Long dateLong = (new ObjectId(oidStr)).getTime();
         // 格式化时间
@@ -65,7 +65,7 @@ public class CommentListAdapter extends BaseAdapter {
         TextView nickName = (TextView) convertView.findViewById(R.id.nickName);
         // niceName, tid and content must all be present; each is read with toString() without a
         // null check.
-        nickName.setText(((Map) activity.commentList.get(i)).get("niceName")
+        nickName.setText(((Map) activity.commentItems.get(i)).get("niceName")
                 .toString());
 
         // 时间
@@ -74,7 +74,7 @@ public class CommentListAdapter extends BaseAdapter {
 
         TextView content = (TextView) convertView
                 .findViewById(R.id.subject_content);
-        content.setText(((Map) activity.commentList.get(i)).get("content").toString());
+        content.setText(((Map) activity.commentItems.get(i)).get("content").toString());
 
         // 头像
         RoundedImageView touxiang = (RoundedImageView) convertView

@@ -30,12 +30,12 @@ class CommentLoadHandler extends Handler {
         // Exactly two elements means data: an extra-info map, then the comment list. Any other
         // length shows the empty state.
         if (object.length == 2) {
-            activity.extraInfo = (Map<String, Object>) object[0];
-            activity.addComments((List<Map<String, Object>>) object[1],
+            activity.userMap = (Map) object[0];
+            activity.onCommentsLoaded((List<Map<String, Object>>) object[1],
                     isExpand);
         } else {
             // 没有数据
-            activity.showNoComments();
+            activity.showEmptyState();
         }
     }
 

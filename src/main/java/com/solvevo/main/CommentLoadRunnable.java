@@ -6,7 +6,7 @@ import android.os.Message;
 import com.el.android.service.client.CommunityService;
 
 /**
- * Fetches one page of comments for userInfo's subject off the UI thread. The raw result and the
+ * Fetches one page of comments for userMail's subject off the UI thread. The raw result and the
  * expand flag go to the activity handler.
  */
 public class CommentLoadRunnable implements Runnable {
@@ -31,7 +31,7 @@ public class CommentLoadRunnable implements Runnable {
         CommunityService client = new CommunityService();
         // The array is forwarded as is; CommentLoadHandler treats only a two-element array as
         // data.
-        Object[] object = client.viewSubject(activity.userInfo.getId(), startIndex, pageSize);
+        Object[] object = client.viewSubject(activity.userMail.getId(), startIndex, pageSize);
 
         Message msg = new Message();
         Bundle b = new Bundle();// 存放数据

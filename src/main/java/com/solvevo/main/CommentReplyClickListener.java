@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Opens PostReplyActivity and passes the current userInfo as a serializable extra under the key
+ * Opens PostReplyActivity and passes the current userMail as a serializable extra under the key
  * "UserMail".
  */
 class CommentReplyClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class CommentReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, PostReplyActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("UserMail", activity.userInfo);
+        bundle.putSerializable("UserMail", activity.userMail);
         intent.putExtras(bundle);
         activity.startActivity(intent);
 

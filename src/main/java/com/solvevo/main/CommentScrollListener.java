@@ -32,7 +32,7 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
         if (arg1 == 0 && activity.lastVisible == listSize) {
             // 滚到了底部
             AppLog.logInfo("LOADMORE", "loading...");
-            activity.loadComments(activity.nextStart, activity.pageSize, true);
+            activity.loadComments(activity.loadedCount, activity.pageSize, true);
         }
     }
 

@@ -88,7 +88,7 @@ public class CourseCommentActivity extends CommonBaseActivity {
 	 * notified, so commentList must already exist. When false, the list is replaced, loadedCount
 	 * reset and the adapter rebuilt.
 	 */
-	private void parseComments(boolean isRefresh){
+	void parseComments(boolean isRefresh){
 		if(!isRefresh){
 			commentList = new ArrayList();
 		}
@@ -123,7 +123,7 @@ public class CourseCommentActivity extends CommonBaseActivity {
 			loadedCount = 0;
 			bindAdapter();
 		}
-		loadedCount+=commentList.size();
+		loadedCount=commentList.size();
 	}
 	private void bindAdapter(){
     	commentAdapter = new CourseCommentAdapter(this,this);

@@ -52,7 +52,7 @@ class CourseCommentLoadTask extends AsyncTask
 					activity.scrollToTop();
 					return;
 				}
-				activity.buildCommentList(loadMore);
+				activity.parseComments(loadMore);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ class ExerciseClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Records the exercise action, then returns result code 1 with a test extra and closes.
-        owner.recordAction(owner.page.getId(), owner.params, "exercise");
+        owner.submitTopic(owner.page.getId(), owner.params, "exercise");
         Intent intent = new Intent();
         intent.putExtra("test", "dws");
         owner.setResult(1, intent);

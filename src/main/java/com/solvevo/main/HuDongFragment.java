@@ -45,7 +45,7 @@ public class HuDongFragment extends Fragment {
 	
 	RadioGroup navGroup;
 	
-	List pageItems = new ArrayList();
+	List<ViewPageItem> pageItems = new ArrayList<ViewPageItem>();
 	
 	Object lock = new Object();
 	
@@ -183,7 +183,7 @@ public class HuDongFragment extends Fragment {
 	/**
 	 * Returns 0 when getActivity() is null or no button is checked.
 	 */
-	private float getCheckedOffset(RadioGroup group){
+	float getCheckedOffset(RadioGroup group){
 		int count = group.getChildCount();
 		
 		if(getActivity()!=null){

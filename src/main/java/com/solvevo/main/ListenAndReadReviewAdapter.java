@@ -74,7 +74,7 @@ public class ListenAndReadReviewAdapter extends BaseAdapter {
 		if(activity.scores.get(node.getTopicId())==null) {
 			node.updateScore(0);
 		} else {
-			node.updateScore(activity.scores.get(node.getTopicId()));
+			node.updateScore((Float) activity.scores.get(node.getTopicId()));
 		}
 		return node;
 	}

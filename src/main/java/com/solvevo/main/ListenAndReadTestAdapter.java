@@ -72,11 +72,11 @@ public class ListenAndReadTestAdapter extends BaseAdapter {
 		if(test.scores.get(node.getTopicId())==null) {
 			node.updateScore(0);
 		} else {
-			node.updateScore(test.scores.get(node.getTopicId()));
+			node.updateScore((Float) test.scores.get(node.getTopicId()));
 		}
 		// Recognized text is applied only once an answer exists for the topic.
 		if(test.answers.get(node.getTopicId())!=null) {
-			node.showRecognitionText(test.answers.get(node.getTopicId()));
+			node.showRecognitionText((String) test.answers.get(node.getTopicId()));
 		}
 		return node;
 	}

@@ -19,7 +19,7 @@ class ListenReadCallback implements DataListener {
 
     public void onComplete() {
         AppLog.logInfo("PageListenAndReadActivity", "callBack");
-        owner.onPlayCompleted();
+        owner.hideWordExplain();
     }
 
     /**
@@ -41,7 +41,7 @@ class ListenReadCallback implements DataListener {
 				intent.putExtras(bundle);
 				owner.startActivity(intent);
 			}else if("dict".equals(type)){
-				owner.showDictionary(map.get("dict").toString());
+				owner.showWordExplain(map.get("dict").toString());
 			}
 			else{
 				// Any other or missing type must carry "topicId" and a LeResult under "result".

@@ -20,6 +20,7 @@ import com.iflytek.cloud.SynthesizerListener;
 import com.solvevo.main.base.PageActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,8 +102,9 @@ public class PageGameListenChoose extends PageActivity implements View.OnClickLi
     	if(isSelected)
     	{
     		resultImage.setImageResource(R.drawable.icon_xiaolian);
-    		// Runs on every correct tap, so tapping the right card twice saves twice.
-    		saveList(new ArrayList(),game.getId());
+    		// Runs on every correct tap, so tapping the right card twice saves twice. A correct pick
+    		// is the card named by the stem.
+    		saveList(Arrays.asList(game.getStem()),game.getId());
     	}else
     	{
     		resultImage.setImageResource(R.drawable.icon_kulian);

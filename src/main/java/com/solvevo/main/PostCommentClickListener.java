@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.dtools.util.StringUtil;
 
 /**
- * Copies the input text into the activity's replyContent and submits it in the background.
+ * Copies the input text into the activity's draftText and submits it in the background.
  */
 class PostCommentClickListener implements View.OnClickListener {
     final PostCommentActivity activity;
@@ -17,9 +17,9 @@ class PostCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.replyContent = activity.contentInput.getText().toString();
+        activity.draftText = activity.replyInput.getText().toString();
         // Empty input only shows a toast, and no task starts.
-        if (StringUtil.isEmpty(activity.replyContent)) {
+        if (StringUtil.isEmpty(activity.draftText)) {
             Toast.makeText(activity, "请输入回复内容", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -19,21 +19,21 @@ class PostPublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.title = activity.titleInput.getText().toString();
-        activity.content = activity.contentInput.getText().toString();
-        if (StringUtil.isEmpty(activity.classId)) {
+        activity.draftTitle = activity.titleInput.getText().toString();
+        activity.draftContent = activity.contentInput.getText().toString();
+        if (StringUtil.isEmpty(activity.categoryId)) {
             Toast.makeText(activity, "班级不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (StringUtil.isEmpty(activity.title)) {
+        if (StringUtil.isEmpty(activity.draftTitle)) {
             Toast.makeText(activity, "请输入标题", Toast.LENGTH_SHORT).show();
             return;
         }
         // This log runs before type is assigned, so it shows the previous type.
-        Log.d("PostPublishActivity", "to:" + activity.classId + ";" + activity.title + ":" + activity.content + ":" + activity.type + ":");
-        // Must be set before the thread starts, because PublishRunnable reads activity.type.
-        activity.type = FlagConstants.flagBit24;
-        new Thread(activity.publishRunnable).start();
+        Log.d("PostPublishActivity", "to:" + activity.categoryId + ";" + activity.draftTitle + ":" + activity.draftContent + ":" + activity.pendingCount + ":");
+        // Must be set before the thread starts, because PublishRunnable reads activity.pendingCount.
+        activity.pendingCount = FlagConstants.flagBit24;
+        new Thread(activity.refreshTask).start();
 
     }
 }

@@ -18,12 +18,12 @@ class PostReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.replyContent = activity.inputView.getText().toString();
-        if (StringUtil.isEmpty(activity.replyContent)) {
+        activity.draftText = activity.replyInput.getText().toString();
+        if (StringUtil.isEmpty(activity.draftText)) {
             Toast.makeText(activity, "请输入回复内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        new Thread(activity.replyRunnable).start();
+        new Thread(activity.refreshTask).start();
 
     }
 }

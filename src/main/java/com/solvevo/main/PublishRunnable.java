@@ -20,9 +20,9 @@ class PublishRunnable implements Runnable {
     @Override
     public void run() {
         CommunityService client = new CommunityService();
-        boolean result = client.sendMessage(activity.classId,
-                activity.title, activity.content, activity.type, activity.parentId,
-                activity.ownerId, activity.ownerId);
+        boolean result = client.sendMessage(activity.categoryId,
+                activity.draftTitle, activity.draftContent, activity.pendingCount, activity.draftExtra,
+                activity.draftTopic, activity.draftTopic);
 
         Log.d("PostPublishActivity", "====" + result);
         // PostPublishHandler acts only on messages whose type is "add".

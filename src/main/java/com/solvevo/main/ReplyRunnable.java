@@ -21,12 +21,12 @@ class ReplyRunnable implements Runnable {
     @Override
     public void run() {
         CommunityService client = new CommunityService();
-        // replyRecord must be set, with a non-null getTo(). Its id is passed as both of the last
+        // userMail must be set, with a non-empty getTo(). Its id is passed as both of the last
         // two arguments.
-        boolean result = client.sendMessage(activity.replyRecord.getTo().toString(),
-                activity.replyRecord.getSubject(), activity.replyContent,
-                FlagConstants.flagBit18, activity.replyTitle,
-                activity.replyRecord.getId(), activity.replyRecord.getId());
+        boolean result = client.sendMessage(activity.userMail.getTo()[0],
+                activity.userMail.getSubject(), activity.draftText,
+                FlagConstants.flagBit18, activity.draftExtra,
+                activity.userMail.getId(), activity.userMail.getId());
 
         Log.d("PostReplyActivity", "====" + result);
         // PostReplyHandler acts only on messages whose type is "add".

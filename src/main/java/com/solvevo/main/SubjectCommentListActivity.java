@@ -47,6 +47,9 @@ public class SubjectCommentListActivity extends CommonBaseActivity {
 	 */
 	int loadedCount = 0;
 
+	/** 最后可见的行 */
+	int lastVisible;
+
 	private ImageView replyImageView;
 
 	
@@ -135,7 +138,7 @@ public class SubjectCommentListActivity extends CommonBaseActivity {
 				loadedCount = 0;
 				setupAdapter();
 			}
-			loadedCount += commentItems.size();
+			loadedCount = commentItems.size();
 		} else {
 			showEmptyState();
 		}

@@ -30,9 +30,9 @@ class SubmitCommentTask extends AsyncTask<String, Integer, Boolean> {
      */
     protected Boolean submitComment(String[] params) {
         CommunityService client = new CommunityService();
-        // Runs off the UI thread, so replyContent must be set before execute(), as
+        // Runs off the UI thread, so draftText must be set before execute(), as
         // PostCommentClickListener does.
-        boolean result = client.sendMessage(activity.subjectId, null, activity.replyContent, FlagConstants.flagBit25, activity.title, null, null);
+        boolean result = client.sendMessage(activity.courseId, null, activity.draftText, FlagConstants.flagBit25, activity.replyTitle, null, null);
         return Boolean.valueOf(result);
     }
 
@@ -50,7 +50,7 @@ class SubmitCommentTask extends AsyncTask<String, Integer, Boolean> {
     protected void onSubmitResult(Boolean result) {
         super.onPostExecute(result);
         // This runs on the UI thread, so the activity may update views directly.
-        activity.handleSubmitResult(result);
+        activity.onPostResult(result);
 
     }
 }

@@ -26,7 +26,7 @@ class SubmitWordsClickListener implements View.OnClickListener {
             for (int i = 0; i < views.size(); i++) {
                 words.add(((TextView) views.get(i)).getText().toString());
             }
-            activity.submitList(words);
+            activity.showResult(words);
             activity.initialized = true;
             activity.waitChooseGroup.setEnableChild(false);
             activity.hasChooseGroup.setEnableChild(false);

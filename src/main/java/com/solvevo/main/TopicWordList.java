@@ -37,14 +37,14 @@ public class TopicWordList extends TopicBaseActivity {
 	/**
 	 * Raw map from option index (a boxed Integer) to its tile in the waiting group.
 	 */
-	Map optionViews =  new HashMap();
+	Map<Integer, TextView> optionViews =  new HashMap<Integer, TextView>();
 	
 	
 	/**
 	 * The chosen copy takes the source tile's id, which is its option index, so both tiles carry
 	 * the same id. Its listener is tagged "choose" rather than "wait".
 	 */
-	private void addChosenView(TextView view) {
+	void addChosenView(TextView view) {
 		Log.d(tag, view.getText() + "");
 		TextView choosed = new TextView(this);
 		choosed.setText(view.getText());

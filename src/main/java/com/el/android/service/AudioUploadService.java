@@ -91,6 +91,37 @@ public class AudioUploadService {
 	}
 
 	/**
+	 * Sends a text to the whole classroom (a "gid" target).
+	 */
+	public static void sendClassMessage(String classroomId, String text) {
+		Reply temp = new Reply();
+		temp.setFromUserName(UserLearningData.getUserId());
+		temp.setToUserName(classroomId);
+		temp.setTargetType("gid");
+		temp.setMsgType("text");
+		temp.setCreateTime(new Date().getTime());
+		temp.setContent(text);
+
+		sendMessage(XmlUtils.toXml(temp));
+	}
+
+	/**
+	 * Sends a text to one user ("uid" target) of the classroom, whose id goes in the label.
+	 */
+	public static void sendUserMessage(String classroomId, String uid, String text) {
+		Reply temp = new Reply();
+		temp.setFromUserName(UserLearningData.getUserId());
+		temp.setToUserName(uid);
+		temp.setTargetType("uid");
+		temp.setMsgType("text");
+		temp.setCreateTime(new Date().getTime());
+		temp.setLabel(classroomId);
+		temp.setContent(text);
+
+		sendMessage(XmlUtils.toXml(temp));
+	}
+
+	/**
 	 * Builds the same "line" payload as sendServerLine but returns it unsent. It falls back to the
 	 * app context when getInstance() is null.
 	 */

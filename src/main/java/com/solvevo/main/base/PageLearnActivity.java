@@ -56,12 +56,12 @@ public class PageLearnActivity extends TopicBaseActivity {
             for (Object key : curStepStageResult.keySet()) {
                 averageScore += ((Float) curStepStageResult.get(key));
             }
-            status = CommonUtils.compare(averageScore, scoreItemValue) >= 0 ? 1 : 0;
+            status = CommonUtils.compareFloat(averageScore, scoreItemValue) >= 0 ? 1 : 0;
             if (status == 1) {
                 //更新大步骤状态
                 UserLearningData.saveStateValue("0", 1);
                 //如果整体大步骤全部完成，计算分数
-                if (UserLearningData.getStateFlag("1", null) == 1) {
+                if (UserLearningData.getStateValue("1", null) == 1) {
                     LearningState learningState = UserLearningData.getLessonState(ClassSession.getInstance().getClassId(),
                             ClassSession.getInstance().getLessonId(), ClassSession.getInstance().getPhaseId(), null);
                     // A lesson already in FINISH is only logged, so passing it again does not post
