@@ -176,6 +176,7 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        SyncServer.start(args.length > 1 ? Integer.parseInt(args[1]) : SyncServer.DEFAULT_PORT);
     }
 
     /** The last verification code the SMS/e-mail stand-in sent to this phone or e-mail, or null. */

@@ -1,5 +1,6 @@
 package com.solvevo.main;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -93,6 +94,10 @@ public class MyHomeFragment extends Fragment {
 						.fit().into(headImage);
 			}
 		}
+	}
+
+	void openPage(Intent intent) {
+		startActivity(intent);
 	}
 
 	/**

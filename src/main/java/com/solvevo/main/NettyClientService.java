@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import com.android.dtools.util.AppLog;
 import com.android.dtools.util.ConfigLoader;
-import com.solvevo.netty.NettyClientHandler;
+import com.solvevo.netty.NettyClientInitializer;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -56,7 +56,7 @@ public class NettyClientService extends Service {
 		try {
 			Bootstrap b = new Bootstrap();
 			b.group(group).channel(NioSocketChannel.class)
-					.handler(new NettyClientHandler());
+					.handler(new NettyClientInitializer());
 			// Start the client.
 			channelFuture = b.connect(syncHost, syncPort).sync();
 			if (channelFuture != null) {
@@ -84,6 +84,13 @@ public class NettyClientService extends Service {
 	private static IBinder binder = null;
 	public static Thread reconnectThread;
 	public static Thread initThread;
+	public static Thread readLoopThread;
+	private static NettyClientService instance;
+
+	/** The running service (null until it is created); the app's messages go out through it. */
+	public static NettyClientService getInstance() {
+		return instance;
+	}
 
 	/**
 	 * Each thread field is replaced only when null or dead; a live thread is left as is.
@@ -111,6 +118,11 @@ public class NettyClientService extends Service {
 					+ reconnectThread.isAlive());
 			reconnectThread = new Thread(reconnectTask);
 			reconnectThread.start();
+		}
+
+		if (readLoopThread == null || !readLoopThread.isAlive()) {
+			readLoopThread = new Thread(heartbeatTask);
+			readLoopThread.start();
 		}
 	}
 
@@ -142,6 +154,7 @@ public class NettyClientService extends Service {
 	}
 
 	private NetReceiver netReceiver;
+	private NetStateConnection netStateConnection;
 
 	@Override
 	public void onCreate() {
@@ -152,7 +165,10 @@ public class NettyClientService extends Service {
 		intentFilter.addAction("com.galvivo.main.NO_NET");
 		netReceiver = new NetReceiver();
 		registerReceiver(netReceiver, intentFilter);
+		netStateConnection = new NetStateConnection(this);
+		bindService(new Intent(this, ListenNetStateService.class), netStateConnection, BIND_AUTO_CREATE);
 
+		instance = this;
 		ensureThreadsRunning();
 	}
 
@@ -166,6 +182,7 @@ public class NettyClientService extends Service {
 		if (netReceiver != null) {
 			unregisterReceiver(netReceiver);
 		}
+		unbindService(netStateConnection);
 	}
 
 	Runnable initTask = new NettyReconnectRunnable(this);

@@ -14,7 +14,7 @@ import io.netty.channel.ChannelHandlerContext;
  * 这个类的主要职责：
  * 1.连接通道建立成功时，若用户已登录则向服务端发送onLine状态消息
  * 2.收到字符串消息时交由MessageDispatcher分发
- * 3.连接异常时将NettyClientService置为未连接并关闭连接
+ * 3.连接断开或异常时将NettyClientService置为未连接(异常时并关闭连接)
  * 
  */
 public class NettyClientHandler extends ChannelHandlerAdapter {
@@ -54,6 +54,7 @@ public class NettyClientHandler extends ChannelHandlerAdapter {
 	 */
 	@Override
 	public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+		NettyClientService.setConnected(false);
 		super.channelInactive(ctx);
 		AppLog.logInfo("ObjectEchoClientHandler",
 				"=======================channelInactive==========================="

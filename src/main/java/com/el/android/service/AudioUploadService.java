@@ -15,15 +15,18 @@ import com.solvevo.main.NettyClientService;
 import java.util.Date;
 
 /**
- * Serialises messages to XML and sends each one through a new NettyClientService.
+ * Serialises messages to XML and sends each one through the running NettyClientService (dropped
+ * while it is not created yet).
  */
 public class AudioUploadService {
 
 	public static void sendMessage(Object msg) {
 
-		NettyClientService service = new NettyClientService();
+		NettyClientService service = NettyClientService.getInstance();
 
-		service.sendMessage(msg);
+		if (service != null) {
+			service.sendMessage(msg);
+		}
 
 	}
 

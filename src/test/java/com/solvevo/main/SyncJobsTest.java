@@ -1,0 +1,251 @@
+package com.solvevo.main;
+
+import static com.solvevo.main.AppTestSupport.PASSWORD;
+import static com.solvevo.main.AppTestSupport.PHONE;
+import static com.solvevo.main.AppTestSupport.click;
+import static com.solvevo.main.AppTestSupport.logIn;
+import static com.solvevo.main.AppTestSupport.next;
+import static com.solvevo.main.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.dtools.util.AppLog;
+import com.el.android.service.client.UploadUserDataService;
+import com.el.android.service.learning.ClassSession;
+import com.el.android.service.learning.UserLearningData;
+import com.el.android.service.proxy.ProxyUpdateManager;
+import com.el.android.service.util.PathUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
+import stubserver.SyncServer;
+
+/** The sync socket and voice jobs, against the server stand-ins on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PcmTrackShadow.class)
+public class SyncJobsTest {
+    private HomeActivity home;
+    private String uid;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        AppTestSupport.startServer();
+    }
+
+    /**
+     * Starts the sync stand-in on the app's sync_port and the app's socket service, as MyApplication
+     * does (Robolectric only records startService), and logs in; the user is then online.
+     */
+    @Before
+    public void connectAndLogIn() throws Exception {
+        SyncServer.start(NettyClientService.syncPort);
+        Application app = RuntimeEnvironment.getApplication();
+        ListenNetStateService netState = Robolectric.buildService(ListenNetStateService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ListenNetStateService.class), netState.onBind(null));
+        Robolectric.buildService(NettyClientService.class).create();
+        waitFor("connected", () -> NettyClientService.connected);
+        home = logIn(PHONE, PASSWORD);
+        uid = UserLearningData.getUserId();
+        waitFor("online", () -> SyncServer.online().contains(uid));
+    }
+
+    @After
+    public void reset() throws IOException {
+        AppTestSupport.reset();
+    }
+
+    /** The XML the sync server sends: the root's children with these names and texts. */
+    static String xml(String... namesAndTexts) {
+        StringBuilder sb = new StringBuilder("<xml>");
+        for (int i = 0; i < namesAndTexts.length; i += 2) {
+            sb.append('<').append(namesAndTexts[i]).append("><![CDATA[").append(namesAndTexts[i + 1])
+                    .append("]]></").append(namesAndTexts[i]).append('>');
+        }
+        return sb.append("</xml>").toString();
+    }
+
+    /** A second user of the sync server, online. */
+    private static SyncServer.Client peer(String peerUid) throws IOException {
+        SyncServer.Client peer = new SyncServer.Client(NettyClientService.syncPort);
+        peer.send(xml("MsgType", "line", "FromUserName", peerUid, "Label", "onLine"));
+        waitFor("peer online", () -> SyncServer.online().contains(peerUid));
+        return peer;
+    }
+
+    /** The next message the peer gets that has this element text. */
+    private static Map<String, String> read(SyncServer.Client peer, String name, String text) throws IOException {
+        Map<String, String> m;
+        do {
+            m = peer.read();
+        } while (!text.equals(m.get(name)));
+        return m;
+    }
+
+    /** Speech for the microphone: a 440 Hz tone. */
+    private static void speak() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] a, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    a[offset + i] = (short) (8000 * Math.sin(i * 2 * Math.PI * 440 / 16000));
+                }
+                return size;
+            }
+        });
+    }
+
+    @Test
+    public void presence() {
+        // logged in (see connectAndLogIn): online; logged out: off line
+        click(home, R.id.radio_my);
+        ShadowLooper.idleMainLooper();
+        click(home, R.id.settingLinear);
+        MyHomeSettingActivity settings = next(home, MyHomeSettingActivity.class);
+        click(settings, R.id.logout);
+        next(next(settings, UserLoginOutActivity.class), UserLoginActivity.class);
+        waitFor("off line", () -> !SyncServer.online().contains(uid));
+    }
+
+    @Test
+    public void heartbeatAndBackgroundUpload() throws IOException {
+        // a learning record that fails to go up is queued; a log entry is written
+        ClassSession.getInstance().setClassId("k1");
+        StubServer.stop();
+        assertTrue(!new UploadUserDataService().uploadTopicData("k1-t1", "{}", "end", System.currentTimeMillis()));
+        AppLog.reportObject("test", Collections.singletonMap("event", "heartbeat"));
+        AppTestSupport.reset();
+        logIn(PHONE, PASSWORD);
+        // the next pass of the heartbeat thread (every 30 s; the log check at most once a minute)
+        int alive = SyncServer.received("alive").size();
+        ReflectionHelpers.setField(ProxyUpdateManager.getInstance(), "lastUpdateTime", 0L);
+        NettyClientService.reconnectThread.interrupt();
+        waitFor("alive", () -> SyncServer.received("alive").size() > alive);
+        waitFor("log", () -> !StubServer.records("log").isEmpty());
+        waitFor("record", () -> !StubServer.records("record").isEmpty());
+        assertEquals("k1-t1", StubServer.records("record").get(0).get("tId"));
+    }
+
+    @Test
+    public void messagesIn() throws Exception {
+        List<Intent> shown = new CopyOnWriteArrayList<>();
+        IntentFilter filter = new IntentFilter("com.galvivo.main.tis");
+        filter.addAction("answer");
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                shown.add(intent);
+            }
+        }, filter);
+        ClassSession.putValue("isInU3D", "true"); // in the classroom scene the read loop hands on the queue
+        try (SyncServer.Client teacher = peer("t1")) {
+            teacher.send(xml("MsgType", "voice.failure", "ToUserName", uid, "TargetType", "uid", "ErrorCode", "busy"));
+            teacher.send(xml("MsgType", "answer", "ToUserName", uid, "TargetType", "uid", "Content", "B", "MsgId", "a1"));
+            waitFor("two broadcasts", () -> shown.size() == 2);
+        } finally {
+            ClassSession.putValue("isInU3D", "false");
+        }
+        assertEquals("当前状态不可用,busy", shown.get(0).getStringExtra("content"));
+        assertEquals("t1", shown.get(1).getStringExtra("uid"));
+        assertEquals("B", shown.get(1).getStringExtra("content"));
+    }
+
+    @Test
+    public void audioLoop() throws Exception {
+        speak();
+        TestRecordPlayActivity demo = Robolectric.buildActivity(TestRecordPlayActivity.class).setup().get();
+        try (SyncServer.Client peer = peer("p1")) {
+            demo.startEncodeButton.performClick();
+            Map<String, String> voice = read(peer, "MsgType", "voice");
+            demo.stopEncodeButton.performClick();
+            assertTrue(Base64.decode(voice.get("Content"), Base64.NO_WRAP).length > 0);
+            // the speech comes back over the socket and is played
+            demo.startPlayButton.performClick();
+            int played = PcmTrackShadow.samples.get();
+            peer.send(xml("MsgType", "voice", "VoiceType", "realTime", "ToUserName", uid, "Content", voice.get("Content")));
+            waitFor("played", () -> PcmTrackShadow.samples.get() >= played + 320);
+            demo.stopPlayButton.performClick();
+        }
+    }
+
+    @Test
+    public void pushToTalk() throws Exception {
+        speak();
+        TestRecordPlayActivity demo = Robolectric.buildActivity(TestRecordPlayActivity.class).setup().get();
+        View button = demo.findViewById(R.id.interphone);
+        try (SyncServer.Client peer = peer("p2")) {
+            long t = SystemClock.uptimeMillis();
+            button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            assertEquals("interphone", read(peer, "MsgType", "voice").get("VoiceType"));
+            // released: waits for the sender to stop, then sends the end of the speech
+            button.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 1, 1, 0));
+            assertEquals("dws", read(peer, "Owner", "end").get("Content"));
+        }
+    }
+
+    @Test
+    public void classMessages() throws Exception {
+        try (SyncServer.Client student = peer("s1")) {
+            // a voice message uploaded by another user for this one, as the app uploads them
+            student.send(xml("userName", "s1", "classType", uid, "version", "voiceMsg", "region", "m1",
+                    "extra", Base64.encodeToString(new byte[] {1, 2, 3}, Base64.NO_WRAP)));
+            waitFor("saved", () -> new File(PathUtil.getPcmFilePath(
+                    ClassSession.getInstance().getCourseId(), ClassSession.getInstance().getClassId(), "s1", "m1")).exists());
+        }
+        LookMsgActivity look = Robolectric.buildActivity(LookMsgActivity.class).setup().get();
+        assertEquals(1, look.msgList.getChildCount());
+        assertEquals("s1", ((TextView) look.msgList.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void networkState() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("toast", () -> "没有网络,请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+        // the connection drops; with the network back the socket reconnects and the user is online again
+        SyncServer.stop();
+        waitFor("dropped", () -> !NettyClientService.connected);
+        SyncServer.start(NettyClientService.syncPort);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("online again", () -> SyncServer.online().contains(uid));
+    }
+}
