@@ -11,8 +11,9 @@ for aar in $T/aar/*.aar; do
   d=${aar%.aar}
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qq -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d $T/classes -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d $T/classes -x 'META-INF/*'; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      if [ -f "$j" ]; then unzip -qq -o "$j" -d $T/classes; fi
+    done
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")

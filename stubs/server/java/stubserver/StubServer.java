@@ -58,8 +58,8 @@ public class StubServer {
 
     static final class Account {
         String uid, phone = "", email = "", pw, niceName = "", introduce = "", token = "", systemType = "",
-                settingInfo = "";
-        int sex, age;
+                settingInfo = "", age = "";
+        int sex;
         long createTime = System.currentTimeMillis();
         byte[] icon;
         final Map<String, String> archives = new LinkedHashMap<>();
@@ -444,6 +444,7 @@ public class StubServer {
         m.put("headPic", a.icon == null ? "" : a.uid + ".jpg");
         m.put("cover", "");
         m.put("introduce", a.introduce);
+        m.put("settingInfo", a.settingInfo);
         m.put("createTime", a.createTime);
         m.put("courseLearningState_txt", new ArrayList<>(a.courses));
         return m;
@@ -563,7 +564,9 @@ public class StubServer {
             a.introduce = q.get("introduce");
         }
         a.sex = q.num("sex", a.sex);
-        a.age = q.num("age", a.age);
+        if (q.p.containsKey("age")) {
+            a.age = q.get("age");
+        }
         if (!q.get("headPic").isEmpty()) {
             a.icon = Base64.getMimeDecoder().decode(q.get("headPic"));
             images.put("/imgs/user/icon/" + a.uid + ".jpg", a.icon);

@@ -20,7 +20,7 @@ class DownloadHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                NotificationCompat.Builder noti = new NotificationCompat.Builder(service);
+                NotificationCompat.Builder noti = new NotificationCompat.Builder(service, "update");
                 noti.setSmallIcon(R.drawable.ic_launcher);
                 noti.setContentTitle(service.appName);
                 noti.setContentText("下载失败");
@@ -32,8 +32,8 @@ class DownloadHandler extends Handler {
                 Intent in = new Intent(Intent.ACTION_VIEW);
                 in.setDataAndType(uri,
                         "application/vnd.android.package-archive");
-                service.pendingIntent = PendingIntent.getActivity(service, 0, in, 0);
-                NotificationCompat.Builder noti2 = new NotificationCompat.Builder(service);
+                service.pendingIntent = PendingIntent.getActivity(service, 0, in, PendingIntent.FLAG_IMMUTABLE);
+                NotificationCompat.Builder noti2 = new NotificationCompat.Builder(service, "update");
                 noti2.setSmallIcon(R.drawable.ic_launcher);
                 noti2.setContentIntent(service.pendingIntent);
                 noti2.setContentTitle(service.appName);

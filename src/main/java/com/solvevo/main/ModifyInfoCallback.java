@@ -28,13 +28,13 @@ class ModifyInfoCallback implements DataListener {
                 // one, but the label updates either way.
                 if (value != owner.sex) {
                     owner.avatarChanged = true;
-                    map.put("sex", Integer.parseInt(map.get("index").toString()));
+                    owner.updateParams.put("sex", Integer.parseInt(map.get("index").toString()));
                 }
                 owner.sexText.setText(map.get("title").toString());
             } else if ("age".equals(type)) {
                 if (!map.get("title").toString().equals(owner.age)) {
                     owner.avatarChanged = true;
-                    map.put("age", map.get("title").toString());
+                    owner.updateParams.put("age", map.get("title").toString());
                 }
                 owner.ageText.setText(map.get("title").toString());
             }

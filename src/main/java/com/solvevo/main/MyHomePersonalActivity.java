@@ -31,7 +31,7 @@ public class MyHomePersonalActivity extends CommonBaseActivity {
 	private final String tag = MyHomePersonalActivity.class.getSimpleName();
 
 	private LinearLayout topLinear;
-	private ImageView backgroundImage;
+	ImageView backgroundImage;
 	private RoundedImageView headImage;
 	private TextView nickNameText;
 	private TextView editButton;
@@ -68,7 +68,7 @@ public class MyHomePersonalActivity extends CommonBaseActivity {
 	 * Draws the bitmap into a same-size ARGB_8888 copy, shifted up and left by the view's
 	 * position, then blurs it with radius 20. Only an ImageView target receives the result.
 	 */
-	private void applyBlur(Bitmap bitmap, View view) {
+	void applyBlur(Bitmap bitmap, View view) {
 		long startMs = System.currentTimeMillis();
 		Bitmap scaledBitmap = Bitmap.createBitmap(bitmap.getWidth(),
 				bitmap.getHeight(), Bitmap.Config.ARGB_8888);

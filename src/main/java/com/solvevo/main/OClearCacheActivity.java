@@ -17,7 +17,7 @@ public class OClearCacheActivity extends CommonBaseActivity {
 	private final String TAG = "OClearCacheActivity";
 	private Button clearButton;
 	CheckBox elseCheckBox, voiceCheckBox, imageCheckBox, coursewareCheckBox;
-	boolean cleared = false;
+	boolean hasCleared = false;
 	/**
 	 * Returns the total size under path in megabytes, rounded to two decimals. For example,
 	 * 3,145,728 bytes gives 3.0.

@@ -69,10 +69,10 @@ public class OLearningRemindActivity extends CommonBaseActivity {
 	
 	/**
 	 * Saves the time as shown in the text view, not as read from the picker, together with
-	 * remindEnabled, then closes the screen.
+	 * the switch state, then closes the screen.
 	 */
 	protected void saveSettings() {
-		UserLearningData.setLearningRemind(timeTextView.getText().toString(), remindEnabled);
+		UserLearningData.setLearningRemind(timeTextView.getText().toString(), remindSwitch.isChecked());
 		finish();
 	}
 	

@@ -15,6 +15,7 @@ public class OModifyNiceNameActivity extends CommonBaseActivity {
 	EditText niceNameEdit;
 	private Button submitButton;
 	String TAG;
+	String niceName;
 	
 	@Override
 	public void showToast(String content) {

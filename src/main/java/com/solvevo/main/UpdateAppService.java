@@ -2,6 +2,7 @@ package com.solvevo.main;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -127,7 +128,10 @@ public class UpdateAppService extends Service {
 		Log.d("UpdateService", "createNotification===");
 		Toast.makeText(this, "开始下载,在通知栏可查看下载状态", Toast.LENGTH_LONG).show(); 				
 		notificationManager = (NotificationManager)this.getSystemService(NOTIFICATION_SERVICE);
-		builder = new android.support.v4.app.NotificationCompat.Builder(this);
+		if (Build.VERSION.SDK_INT >= 26) {
+			notificationManager.createNotificationChannel(new NotificationChannel("update", appName, NotificationManager.IMPORTANCE_LOW));
+		}
+		builder = new android.support.v4.app.NotificationCompat.Builder(this, "update");
 		remoteViews = new RemoteViews(getPackageName(), R.layout.notification_item);
 		
 		remoteViews.setTextViewText(R.id.notificationTitle, "正在下载");
@@ -136,7 +140,7 @@ public class UpdateAppService extends Service {
 		
 		intent = new Intent(UpdateAppService.this, UpdateAppService.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+		pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		
 		builder.setSmallIcon(R.drawable.ic_launcher); // 设置顶部图标
 		builder.setContentIntent(pendingIntent);

@@ -97,7 +97,7 @@ public class CourseJobsTest {
     private static CourseChapterListActivity openMap(HomeActivity home) {
         tapLearning(learning(home, 1), 1);
         CourseChapterListActivity map = next(home, CourseChapterListActivity.class);
-        waitFor("chapter items", () -> items(map).size() == 2 && ((TextView) map.findViewById(R.id.textProgress)).length() > 0);
+        waitFor("chapter items", () -> items(map).size() == 2);
         return map;
     }
 
@@ -278,11 +278,11 @@ public class CourseJobsTest {
         StubServer.enrol(PHONE, "c1");
         HomeActivity home = logIn(PHONE, PASSWORD);
         CourseChapterListActivity map = openMap(home);
-        assertEquals("0%", text(map.getWindow().getDecorView(), R.id.textProgress));
         List<ImageItem> items = items(map);
         // The phase states of the server's state JSON: p1 ACTIVE (icon), p2 READY (none).
-        assertEquals(View.VISIBLE, items.get(0).findViewById(R.id.chapterState).getVisibility());
+        waitFor("phase states", () -> items.get(0).findViewById(R.id.chapterState).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, items.get(1).findViewById(R.id.chapterState).getVisibility());
+        assertEquals("0%", text(map.getWindow().getDecorView(), R.id.textProgress));
         assertTrue(items.get(1).findViewById(1).performClick());
         CourseChapterActivity units = next(map, CourseChapterActivity.class);
         assertEquals("p2", new JSONObject(units.getIntent().getStringExtra("phase")).optString("id"));

@@ -28,7 +28,10 @@ import com.android.dtools.util.AppLog;
 import com.el.android.service.client.UploadUserDataService;
 import com.el.android.service.learning.ClassSession;
 import com.el.android.service.learning.UserLearningData;
+import com.el.android.service.log.LogService;
+import com.el.android.service.log.UpdateLogService;
 import com.el.android.service.proxy.ProxyUpdateManager;
+import com.el.android.service.util.FileService;
 import com.el.android.service.util.PathUtil;
 
 import java.io.File;
@@ -144,6 +147,10 @@ public class SyncJobsTest {
 
     @Test
     public void heartbeatAndBackgroundUpload() throws IOException {
+        // the app's file singletons keep the first Application; Robolectric makes one per test
+        FileService files = new FileService(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setField(LogService.getInstance(), "fileService", files);
+        ReflectionHelpers.setField(UpdateLogService.getInstance(), "fileService", files);
         // a learning record that fails to go up is queued; a log entry is written
         ClassSession.getInstance().setClassId("k1");
         StubServer.stop();
@@ -175,7 +182,7 @@ public class SyncJobsTest {
         ClassSession.putValue("isInU3D", "true"); // in the classroom scene the read loop hands on the queue
         try (SyncServer.Client teacher = peer("t1")) {
             teacher.send(xml("MsgType", "voice.failure", "ToUserName", uid, "TargetType", "uid", "ErrorCode", "busy"));
-            teacher.send(xml("MsgType", "answer", "ToUserName", uid, "TargetType", "uid", "Content", "B", "MsgId", "a1"));
+            teacher.send(xml("MsgType", "answer", "ToUserName", uid, "TargetType", "uid", "Content", "B"));
             waitFor("two broadcasts", () -> shown.size() == 2);
         } finally {
             ClassSession.putValue("isInU3D", "false");
