@@ -455,6 +455,7 @@ public class StubServer {
         if (a == null || !a.pw.equalsIgnoreCase(q.get("password"))) {
             return json(Json.obj("login", false, "result", a == null ? "error_account" : "error_password"));
         }
+        sessions.replaceAll((k, v) -> v.equals(a.uid) ? "" : v); // one device per account: a login elsewhere ends the older session
         sessions.put(q.session, a.uid);
         if (!q.get("token").isEmpty()) {
             a.token = q.get("token");

@@ -22,6 +22,7 @@ public class NoticeDealActivity extends CommonBaseActivity {
 	private final String tag = NoticeDealActivity.class.getSimpleName();
 	private User user = null;
 	String pushContent;
+	String classId;
 	ELClass elClass;
 
 	@Override
@@ -34,8 +35,8 @@ public class NoticeDealActivity extends CommonBaseActivity {
 		// Activity间传递消息
 		XGPushClickedResult click = XGPushManager.onActivityStarted(this);
 
-		// Custom content is parsed only to log it. Empty content is skipped, and a parse error is
-		// printed without stopping the activity.
+		// Custom content {"courseId","classId"} names the lesson to open. Empty content is skipped,
+		// and a parse error is printed without stopping the activity.
 		if (click != null) {
 			String customContent = click.getCustomContent();
 			if (customContent == null || customContent.length() == 0) {
@@ -46,6 +47,8 @@ public class NoticeDealActivity extends CommonBaseActivity {
 					JSONObject jo = new JSONObject(customContent);
 					Log.d(tag, "==========push============"
 							+ customContent + "======" + jo);
+					pushContent = jo.optString("courseId");
+					classId = jo.optString("classId");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -53,6 +56,7 @@ public class NoticeDealActivity extends CommonBaseActivity {
 		}
 		
 
+		setContentView(R.layout.notice_deal);
 		initViews();
 		
 		// Started after initViews, so the views exist before the background runnable begins.

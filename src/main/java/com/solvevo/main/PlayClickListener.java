@@ -15,13 +15,13 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppLog.logInfo("TestVoiceActivity", "playView==========");
         // Engine preparation runs even when the input turns out to be blank.
-        if (activity.ttsPlayer.getState() == 0) {
-            activity.prepareEngine("doPlay");
+        if (activity.playView.getState() == 0) {
+            activity.dispatchAction("doPlay");
         }
         // Text must be non-blank after trim; whitespace-only input shows the toast instead of
         // playing.
-        if (null != activity.inputEdit.getText() && activity.inputEdit.getText().toString().trim().length() > 0) {
-            activity.ttsPlayer.play(activity.inputEdit.getText().toString());
+        if (null != activity.inputContent.getText() && activity.inputContent.getText().toString().trim().length() > 0) {
+            activity.playView.speak(activity.inputContent.getText().toString());
         } else {
             activity.showToast("输入不合法");
         }

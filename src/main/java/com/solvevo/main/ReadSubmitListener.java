@@ -22,7 +22,7 @@ class ReadSubmitListener implements View.OnClickListener {
         } else {
             List<String> words = new ArrayList<>();
             words.add(activity.pendingText);
-            activity.submitList(words);
+            activity.showResult(words);
             activity.initialized = true;
             activity.checkButton.setText("继续");
         }

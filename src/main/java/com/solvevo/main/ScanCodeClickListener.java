@@ -3,7 +3,7 @@ package com.solvevo.main;
 import android.view.View;
 
 /**
- * On click, starts a scan through the activity.
+ * The left header (back): stops scanning and closes the screen, as Back does.
  */
 class ScanCodeClickListener implements View.OnClickListener {
     final ScanCodeActivity activity;
@@ -14,6 +14,6 @@ class ScanCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startScan();
+        activity.stopScanning();
     }
 }

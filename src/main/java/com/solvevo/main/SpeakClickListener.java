@@ -11,14 +11,14 @@ class SpeakClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.speakText = activity.inputEdit.getText().toString();
+        activity.pendingText = activity.inputContent.getText().toString();
         // When getState() returns 0, the engine is prepared before the listener is attached and
         // speak runs.
-        if (activity.speaker.getState() == 0) {
-            activity.prepareEngine("doSpeaker");
+        if (activity.speakerView.getState() == 0) {
+            activity.dispatchAction("doSpeaker");
         }
-        activity.speaker.setResultListener(activity.resultListener);
-        activity.speaker.speak(activity.speakText, null, null, 0);
+        activity.speakerView.setResultListener(activity.speechListener);
+        activity.speakerView.evaluate(activity.pendingText, null, null, 0);
 
     }
 }

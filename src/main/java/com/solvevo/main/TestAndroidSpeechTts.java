@@ -14,6 +14,10 @@ import com.android.dtools.util.AppLog;
 import com.android.dtools.util.StackBlur;
 import com.solvevo.main.base.CommonBaseActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
  * 测试TTS朗读内容的界面
  *
@@ -23,6 +27,22 @@ public class TestAndroidSpeechTts extends CommonBaseActivity {
 	String tag = "TestAndroidSpeechTts";
 	ImageView imageView;
 	TextView textView;
+	View contentView;
+	String fileName = "tts_snapshot.png";
+
+	/**
+	 * Writes the snapshot as PNG under this name in the app's cache directory (TtsDrawCacheListener).
+	 */
+	static void saveDrawingCache(TestAndroidSpeechTts activity, Bitmap bmp, String fileName) {
+		if (bmp == null) {
+			return;
+		}
+		try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), fileName))) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (IOException e) {
+			AppLog.logError(activity.tag, "snapshot not saved", e);
+		}
+	}
 
 	/**
 	 * 模糊处理图片
@@ -69,9 +89,8 @@ public class TestAndroidSpeechTts extends CommonBaseActivity {
 								.findViewById(android.R.id.content)
 								.getRootView().getDrawingCache();
 
-						blurBackground(cache, textView);
-
 						if (cache != null) {
+							blurBackground(cache, textView);
 							AppLog.logInfo(getClass().getSimpleName(), "width="
 									+ cache.getWidth() + ";height="
 									+ cache.getHeight());
@@ -97,6 +116,7 @@ public class TestAndroidSpeechTts extends CommonBaseActivity {
 		textView = (TextView) findViewById(R.id.textView);
 
 		showImageView = (ImageView) findViewById(R.id.showImage);
+		contentView = findViewById(android.R.id.content);
 
 		initData();
 	}

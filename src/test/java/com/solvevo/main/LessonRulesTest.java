@@ -77,7 +77,8 @@ public class LessonRulesTest {
     @Test
     public void learnClassPagesInStrategyOrderAndAnswerRecords() {
         ClassControl control = lesson("c1", "k1", false);
-        User user = new User(UserLearningData.getUserId());
+        User user = new User();
+        user.setId(UserLearningData.getUserId());
         Page lr = control.nextPage();
         assertEquals("LRPage", lr.getClass().getSimpleName());
         assertEquals(Arrays.asList("k1-t1", "k1-t2", "k1-t3"), lr.getTopicKeys());

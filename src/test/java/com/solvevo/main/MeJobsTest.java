@@ -94,6 +94,11 @@ public class MeJobsTest {
         return new JSONObject(StubServer.userJson(PHONE));
     }
 
+    /** Clicks a switch or radio button (they have no click listener of their own). */
+    private static void toggle(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
     /** The settings the app uploaded, as the server keeps them. */
     private static JSONObject serverSettings() {
         try {
@@ -229,12 +234,12 @@ public class MeJobsTest {
 
         click(settings, R.id.messageSettingLinear);
         OMessageSettingActivity messages = next(settings, OMessageSettingActivity.class);
-        click(messages, R.id.practice);
+        toggle(messages, R.id.practice);
         assertTrue(UserLearningData.getGlobalJson().getJSONObject("msgSetting").getBoolean("practice"));
 
         click(settings, R.id.learningToRemindLinear);
         OLearningRemindActivity remind = next(settings, OLearningRemindActivity.class);
-        click(remind, R.id.learningRemind);
+        toggle(remind, R.id.learningRemind);
         TimePicker picker = remind.findViewById(R.id.timePicker);
         picker.setHour(7);
         picker.setMinute(30);
@@ -250,14 +255,14 @@ public class MeJobsTest {
 
         click(settings, R.id.soundEffectLinear);
         OSoundEffectSettingActivity sound = next(settings, OSoundEffectSettingActivity.class);
-        click(sound, R.id.soundEffect);
+        toggle(sound, R.id.soundEffect);
         click(sound, R.id.tv_left);
         assertFalse(UserLearningData.getGlobalJson().getBoolean("soundEffect"));
         waitFor("settings uploaded", () -> !serverSettings().optBoolean("soundEffect", true));
 
         ONotDisturbActivity quiet = openRow(home, R.id.notDisturbLinear, ONotDisturbActivity.class);
         assertEquals("22:00", text(quiet, R.id.beginTime));
-        click(quiet, R.id.noDisturb);
+        toggle(quiet, R.id.noDisturb);
         assertEquals(View.VISIBLE, quiet.findViewById(R.id.timeLiner).getVisibility());
         click(quiet, R.id.endTime);
         TimePicker quietPicker = quiet.findViewById(R.id.timePicker);
@@ -271,7 +276,7 @@ public class MeJobsTest {
         waitFor("do-not-disturb uploaded", () -> serverSettings().has("noDisturbObj"));
 
         OGoalSettingActivity goal = openRow(home, R.id.difficultySettingsLinear, OGoalSettingActivity.class);
-        click(goal, R.id.radio2);
+        toggle(goal, R.id.radio2);
         assertEquals(3, UserLearningData.getGlobalJson().getInt("difficulty"));
     }
 
@@ -314,7 +319,7 @@ public class MeJobsTest {
         assertEquals("market://details?id=com.solvevo.main", rate.getDataString());
 
         OSuggestionActivity suggestion = openRow(home, R.id.suggestionLinear, OSuggestionActivity.class);
-        click(suggestion, R.id.suggestion_type_content);
+        toggle(suggestion, R.id.suggestion_type_content);
         type(suggestion, R.id.suggestion_content, "More listening lessons");
         click(suggestion, R.id.submit);
         waitForToast("谢谢您提交的建议,我们会尽快处理.");
@@ -345,6 +350,7 @@ public class MeJobsTest {
         pick(0);
         click(edit, R.id.tv_left);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(edit.isFinishing());
         assertEquals(1, serverUser().getInt("sex"));
 

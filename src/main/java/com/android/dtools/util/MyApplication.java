@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 
+import com.el.android.service.speech.XunfeiSpeechEvaluator;
+import com.el.android.service.speech.XunfeiSpeechRecognizer;
+import com.el.android.service.speech.XunfeiSpeechSynthesizer;
 import com.solvevo.main.NettyClientService;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -75,6 +78,9 @@ public class MyApplication extends Application {
 		if (prefs.getUserBoolean("isAutoLogin")) {
 			new AutoLoginTask(this).execute();
 		}
+		XunfeiSpeechSynthesizer.init(this);
+		XunfeiSpeechRecognizer.init(this);
+		XunfeiSpeechEvaluator.init(this);
 		XGPushManager.registerPush(this, new TPushRegisterCallback(this));
 		startService(new Intent(this, NettyClientService.class));
 	}
