@@ -138,15 +138,17 @@ public class StubServer {
             accounts.put(a.uid, a);
         }
         long t = System.currentTimeMillis() - seed.mails.size() * 60000L;
+        Map<String, String> mailIds = new HashMap<>();
         for (String[] m : seed.mails) {
             Mail mail = new Mail();
-            mail.id = m[1];
+            mail.id = objectId(t + 60000L);
+            mailIds.put(m[1], mail.id);
             mail.from = find(m[2]).uid;
             mail.to = m[3];
             mail.type = "comment".equals(m[4]) ? COMMENT : "reply".equals(m[4]) ? REPLY : SUBJECT;
             mail.subject = m[5];
             mail.content = m[6];
-            mail.inReplyTo = Seed.at(m, 7).isEmpty() ? null : m[7];
+            mail.inReplyTo = Seed.at(m, 7).isEmpty() ? null : mailIds.get(m[7]);
             mail.references = mail.inReplyTo;
             mail.time = t += 60000L;
             mails.add(mail);
@@ -807,10 +809,7 @@ public class StubServer {
             return xml(false);
         }
         Mail m = new Mail();
-        m.id = "m" + (mails.size() + 1);
-        for (int i = mails.size() + 2; mail(m.id) != null; i++) {
-            m.id = "m" + i;
-        }
+        m.id = objectId(System.currentTimeMillis());
         m.from = q.user.uid;
         m.to = q.get("to");
         m.subject = q.p.get("subject");
@@ -822,6 +821,11 @@ public class StubServer {
         m.time = System.currentTimeMillis();
         mails.add(m);
         return xml(true);
+    }
+
+    /** A mail id as the app reads it: 24 hex digits, the first 8 the creation time in seconds. */
+    private String objectId(long time) {
+        return String.format("%08x%016x", time / 1000, nextId++);
     }
 
     private UserMail userMail(Mail m) {

@@ -62,6 +62,7 @@ public class AppUpdateTest {
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本,建议立即更新使用.", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent service;
         do { // skips the services the app started before (the socket service)
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -91,10 +92,14 @@ public class AppUpdateTest {
         Robolectric.buildService(UpdateAppService.class, start).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(manager).getNotification(1011).contentView != null);
+        Notification progress = shadowOf(manager).getNotification(1011);
+        assertTrue(progress.contentView != null);
+        // from Android 12 (SDK 31) a PendingIntent without a mutability flag throws
+        assertTrue(shadowOf(progress.contentIntent).isImmutable());
         waitFor("install notification", () -> "下载成功，点击安装".equals(String.valueOf(
                 shadowOf(manager).getNotification(1011).extras.getCharSequence(Notification.EXTRA_TEXT))));
         Notification done = shadowOf(manager).getNotification(1011);
+        assertTrue(shadowOf(done.contentIntent).isImmutable());
         Intent install = shadowOf(done.contentIntent).getSavedIntent();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(FileSdCardService.apkFile.length() > 0);

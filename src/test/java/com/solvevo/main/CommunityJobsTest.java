@@ -182,10 +182,7 @@ public class CommunityJobsTest {
     @Test
     public void topicRepliesArePaged() throws Exception {
         HomeActivity home = logIn(PHONE, PASSWORD);
-        for (int i = 1; i <= 2; i++) {
-            new CommunityService().sendMessage("g1", "Welcome", "Reply " + i, FlagConstants.flagBit18, null, "m1", "m1");
-        }
-        SubjectCommentListActivity list = openTopic(home, community(home, 1), 3);
+        SubjectCommentListActivity list = openTopic(home, community(home, 1), 1);
         assertEquals("Welcome", text(list.getWindow().getDecorView(), R.id.subject_title));
         ListView view = list.findViewById(R.id.subject_comment_listview);
         View first = row(view, 0);
@@ -193,7 +190,11 @@ public class CommunityJobsTest {
         assertEquals("Hello everyone, I am Tester.", text(first, R.id.subject_content));
         assertTrue(text(first, R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
-        // One reply a page: refresh, then each scroll to the end adds the next one.
+        // Two more replies; one reply a page: refresh, then each scroll to the end adds the next one.
+        String topic = list.userMail.getId();
+        for (int i = 1; i <= 2; i++) {
+            new CommunityService().sendMessage("g1", "Welcome", "Reply " + i, FlagConstants.flagBit18, null, topic, topic);
+        }
         list.pageSize = 1;
         pull(list.findViewById(R.id.comment_swipeRefreshLayout));
         waitFor("page 1", () -> list.commentItems.size() == 1);

@@ -59,10 +59,12 @@ public class LessonRulesTest {
         AppTestSupport.reset();
     }
 
-    /** Logs in, fetches a lesson as the unit cover does and rebuilds it as the lesson controls do. */
+    /** Fetches a lesson as the unit cover does and rebuilds it as the lesson controls do. */
     private static ClassControl lesson(String course, String classId, boolean review) {
         StubServer.enrol(PHONE, course);
-        logIn(PHONE, PASSWORD);
+        if (UserLearningData.getUserJson() == null) {
+            logIn(PHONE, PASSWORD);
+        }
         assertNotNull(new CourseService().fetchCourseUrl(course, classId, review));
         ClassControl control = CourseState.getInstance().loadClient(course, classId, review + "");
         assertNotNull(control);
