@@ -27,6 +27,8 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView arg0, int arg1) {
         // 0 空闲，1 正在拖动，2 惯性滑动
+        // With no replies loaded there is no adapter and nothing to page through.
+        if (activity.adapter == null) return;
         int listSize = activity.adapter.getCount() - 1;
         // Fires only when idle on the last adapter item. With 20 items, lastVisible must be 19.
         if (arg1 == 0 && activity.lastVisible == listSize) {

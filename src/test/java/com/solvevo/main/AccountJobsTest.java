@@ -185,6 +185,7 @@ public class AccountJobsTest {
         assertTrue(logout.isFinishing());
         assertNull(MyApplication.getCached("user"));
         assertFalse(prefs().getUserBoolean("isAutoLogin"));
+        assertEquals("true", prefs().getGlobalString("isKickOut"));
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app.getSharedPreferences("cookies", Context.MODE_PRIVATE).getAll().isEmpty());
     }

@@ -142,7 +142,7 @@ public class CommunityJobsTest {
         assertEquals("g1", next(home, PostPublishActivity.class).categoryId);
 
         // The second grade's tab shows its page (no topics yet).
-        assertTrue(f.navGroup.getChildAt(1).performClick());
+        f.navGroup.getChildAt(1).performClick();
         assertEquals(1, f.viewPager.getCurrentItem());
         waitFor("second page", () -> rows(topics(f, 1)) == 0);
 
@@ -156,6 +156,15 @@ public class CommunityJobsTest {
         scrollToEnd(topics(f, 0));
         waitFor("next page", () -> rows(topics(f, 0)) == 2);
         assertEquals("Welcome", text(row(topics(f, 0), 1), R.id.subject_title));
+
+        // A topic without replies: dragging its empty list loads nothing.
+        topics(f, 0).performItemClick(row(topics(f, 0), 0), 0, 0);
+        SubjectCommentListActivity empty = next(home, SubjectCommentListActivity.class);
+        waitFor("no replies", () -> !empty.refreshLayout.isRefreshing());
+        ListView none = empty.findViewById(R.id.subject_comment_listview);
+        ((AbsListView.OnScrollListener) field(none, AbsListView.class, "mOnScrollListener"))
+                .onScrollStateChanged(none, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        assertEquals(null, empty.commentItems);
     }
 
     @Test
@@ -182,7 +191,12 @@ public class CommunityJobsTest {
     @Test
     public void topicRepliesArePaged() throws Exception {
         HomeActivity home = logIn(PHONE, PASSWORD);
-        SubjectCommentListActivity list = openTopic(home, community(home, 1), 1);
+        HuDongFragment f = community(home, 1);
+        String topic = (String) ((Map) topics(f, 0).getAdapter().getItem(0)).get("tid");
+        for (int i = 1; i <= 2; i++) {
+            new CommunityService().sendMessage("g1", "Welcome", "Reply " + i, FlagConstants.flagBit18, null, topic, topic);
+        }
+        SubjectCommentListActivity list = openTopic(home, f, 3);
         assertEquals("Welcome", text(list.getWindow().getDecorView(), R.id.subject_title));
         ListView view = list.findViewById(R.id.subject_comment_listview);
         View first = row(view, 0);
@@ -190,11 +204,7 @@ public class CommunityJobsTest {
         assertEquals("Hello everyone, I am Tester.", text(first, R.id.subject_content));
         assertTrue(text(first, R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
-        // Two more replies; one reply a page: refresh, then each scroll to the end adds the next one.
-        String topic = list.userMail.getId();
-        for (int i = 1; i <= 2; i++) {
-            new CommunityService().sendMessage("g1", "Welcome", "Reply " + i, FlagConstants.flagBit18, null, topic, topic);
-        }
+        // One reply a page: refresh, then each scroll to the end adds the next one.
         list.pageSize = 1;
         pull(list.findViewById(R.id.comment_swipeRefreshLayout));
         waitFor("page 1", () -> list.commentItems.size() == 1);

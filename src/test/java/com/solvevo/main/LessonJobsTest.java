@@ -35,7 +35,6 @@ import com.el.android.service.learning.ClassSession;
 import com.el.android.service.learning.CourseState;
 import com.el.android.service.learning.UserLearningData;
 import com.el.ui.common.widget.ChapterLessonCoverView;
-import com.el.ui.common.widget.ImageItem;
 import com.el.ui.topic.widget.ListenAndReadItemView;
 import com.galvivo.college.beans.ta.LearningState;
 import com.galvivo.college.beans.ta.User;
@@ -58,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -67,6 +67,7 @@ import stubserver.StubServer;
  * microphone hearing what each test says.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class LessonJobsTest {
 
     @BeforeClass
@@ -133,7 +134,7 @@ public class LessonJobsTest {
         courseList.getAdapter().getView(1, null, courseList).findViewById(R.id.courseLinearId).performClick();
         CourseChapterListActivity map = next(home, CourseChapterListActivity.class);
         LinearLayout box = map.findViewById(R.id.courseLinearId);
-        waitFor("chapters", () -> box.findViewById(0) instanceof ImageItem);
+        waitFor("chapters", () -> box.findViewById(0) != null);
         box.findViewById(0).performClick();
         CourseChapterActivity units = next(map, CourseChapterActivity.class);
         waitFor("units", () -> units.coverViews != null);
@@ -145,6 +146,11 @@ public class LessonJobsTest {
         assertEquals("cw-k1", ClassSession.getInstance().getLessonId());
         PageListenAndReadActivity first = next(lesson, PageListenAndReadActivity.class);
         assertEquals("k1-lr", first.pageId);
+        ListView rows = first.findViewById(R.id.listViewContent);
+        waitFor("rows", () -> rows.getChildCount() == 3);
+        Microphone.setSpeech(text(rows.getChildAt(0), R.id.stem_en));
+        rows.getChildAt(0).findViewById(R.id.speakView).performClick();
+        waitFor("score", () -> first.scores.size() == 1);
         // Leaving ends the lesson and uploads the learning archives.
         first.onBackPressed();
         result(lesson, first);

@@ -7,6 +7,7 @@ import static com.solvevo.main.AppTestSupport.logIn;
 import static com.solvevo.main.AppTestSupport.next;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,6 +93,12 @@ public class SyncJobsTest {
     @After
     public void reset() throws IOException {
         AppTestSupport.reset();
+    }
+
+    /** Disconnects the socket, so its heartbeat uploads nothing during later test classes. */
+    @AfterClass
+    public static void stopSyncServer() {
+        SyncServer.stop();
     }
 
     /** The XML the sync server sends: the root's children with these names and texts. */
@@ -154,7 +162,7 @@ public class SyncJobsTest {
         // a learning record that fails to go up is queued; a log entry is written
         ClassSession.getInstance().setClassId("k1");
         StubServer.stop();
-        assertTrue(!new UploadUserDataService().uploadTopicData("k1-t1", "{}", "end", System.currentTimeMillis()));
+        assertFalse(new UploadUserDataService().uploadTopicData("k1-t1", "{}", "end", System.currentTimeMillis()));
         AppLog.reportObject("test", Collections.singletonMap("event", "heartbeat"));
         AppTestSupport.reset();
         logIn(PHONE, PASSWORD);
