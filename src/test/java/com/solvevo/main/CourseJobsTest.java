@@ -194,7 +194,8 @@ public class CourseJobsTest {
         list.performItemClick(row(f, R.id.my_course_listview, 0), 0, 0);
         CourseChapterListActivity map = next(home, CourseChapterListActivity.class);
         assertTrue(map.finished);
-        waitFor("progress", () -> "100%".equals(text(map.getWindow().getDecorView(), R.id.textProgress)));
+        waitFor("progress", () -> map.findViewById(R.id.textProgress) != null
+                && "100%".equals(text(map.getWindow().getDecorView(), R.id.textProgress)));
     }
 
     @Test
