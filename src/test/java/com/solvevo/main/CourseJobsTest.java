@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -238,20 +239,28 @@ public class CourseJobsTest {
         assertEquals("c1", next(courses, CourseOverViewActivity.class).courseId);
     }
 
-    @Test
-    public void courseOverviewAndPurchase() {
-        HomeActivity home = logIn(PHONE, PASSWORD);
+    /** Opens the course overview from the 推荐 tab's row. */
+    private static CourseOverViewActivity overview(HomeActivity home, int position) {
         click(home, R.id.radio_discovery);
         waitFor("course list", () -> home.discoveryFragment != null && home.discoveryFragment.courseList != null
                 && home.discoveryFragment.courseList.size() == 3);
         ListView list = home.discoveryFragment.getView().findViewById(R.id.discovery_home_listview);
-        View c1 = list.getAdapter().getView(0, null, list);
-        list.performItemClick(c1, 0, 0);
-        CourseOverViewActivity overview = next(home, CourseOverViewActivity.class);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return next(home, CourseOverViewActivity.class);
+    }
+
+    @Test
+    public void courseOverviewAndPurchase() {
+        HomeActivity home = logIn(PHONE, PASSWORD);
+        CourseOverViewActivity overview = overview(home, 0);
+        View screen = overview.getWindow().getDecorView();
         Button buy = overview.findViewById(R.id.course_buy);
         Button start = overview.findViewById(R.id.startCourse);
-        waitFor("course info", () -> "Everyday English".equals(text(overview.getWindow().getDecorView(), R.id.course_name)));
-        waitFor("comments", () -> text(overview.getWindow().getDecorView(), R.id.courseCommentCount).startsWith("课程评价("));
+        waitFor("course info", () -> "Everyday English".equals(text(screen, R.id.course_name)));
+        waitFor("comments", () -> "课程评价(1)".equals(text(screen, R.id.courseCommentCount)));
+        assertEquals("A clear and friendly course.", text(screen, R.id.commentContent));
+        assertEquals("Tester", text(screen, R.id.commentNiceName));
+        waitFor("blurred cover", () -> overview.polishImageView.getBackground() instanceof BitmapDrawable);
         assertTrue(buy.isEnabled());
         assertFalse(start.isEnabled());
 
@@ -263,8 +272,7 @@ public class CourseJobsTest {
         assertFalse(start.isEnabled());
 
         StubServer.enrol(PHONE, "c1");
-        list.performItemClick(c1, 0, 0);
-        CourseOverViewActivity bought = next(home, CourseOverViewActivity.class);
+        CourseOverViewActivity bought = overview(home, 0);
         Button boughtButton = bought.findViewById(R.id.course_buy);
         waitFor("bought state", () -> "已购买".equals(boughtButton.getText().toString()));
         assertFalse(boughtButton.isEnabled());
@@ -302,6 +310,14 @@ public class CourseJobsTest {
         waitForToast("课程结束成功！");
         assertTrue(done.finished);
         assertTrue(UserLearningData.getCourseReadJson().optBoolean("c1"));
+
+        // Started from the course overview, which passes no counts, the map keeps the progress.
+        CourseOverViewActivity overview = overview(again, 0);
+        waitFor("bought state", () -> overview.findViewById(R.id.startCourse).isEnabled());
+        click(overview, R.id.startCourse);
+        CourseChapterListActivity fromOverview = next(overview, CourseChapterListActivity.class);
+        waitFor("progress", () -> fromOverview.findViewById(R.id.textProgress) != null
+                && "100%".equals(text(fromOverview.getWindow().getDecorView(), R.id.textProgress)));
     }
 
     @Test

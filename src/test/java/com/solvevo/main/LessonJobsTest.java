@@ -108,11 +108,12 @@ public class LessonJobsTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Says each row's sentence and taps its speak button until every row has a score. */
+    /** Taps each row, says its sentence and taps its speak button until every row has a score. */
     private static void readAll(ListView list, int speakId, Map scores) {
         waitFor("rows", () -> list.getChildCount() == list.getCount());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
+            list.performItemClick(row, i, i);
             Microphone.setSpeech(text(row, R.id.stem_en));
             assertTrue(row.findViewById(speakId).performClick());
             int n = i + 1;
