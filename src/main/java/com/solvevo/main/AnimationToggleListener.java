@@ -15,10 +15,10 @@ class AnimationToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.startTime = System.currentTimeMillis();
         if (activity.speaking) {
-            activity.speechEngine.pause();
+            activity.speechEngine.stopEvaluating();
             activity.ringAuto.clearAnimation();
-            if(activity.ringAnimation!=null) {
-                activity.ringAnimation.cancel();
+            if(activity.animation!=null) {
+                activity.animation.cancel();
             }
             if(activity.helper!=null) {
                 activity.helper.stop();
@@ -26,11 +26,11 @@ class AnimationToggleListener implements View.OnClickListener {
             activity.speaking = false;
         } else {
 
-            activity.ringAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_anim);
-            activity.ringAnimation.setFillAfter(false);//不停留在最后一帧
-            activity.ringAnimation.setRepeatMode(Animation.RESTART);
+            activity.animation = AnimationUtils.loadAnimation(activity, R.anim.scale_anim);
+            activity.animation.setFillAfter(false);//不停留在最后一帧
+            activity.animation.setRepeatMode(Animation.RESTART);
             AnimationSet animationSet = new AnimationSet(true);
-            animationSet.addAnimation(activity.ringAnimation);
+            animationSet.addAnimation(activity.animation);
             activity.ringAuto.startAnimation(animationSet);
             activity.helper.start10();
             activity.speaking = true;

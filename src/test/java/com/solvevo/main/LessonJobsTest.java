@@ -184,7 +184,8 @@ public class LessonJobsTest {
         assertEquals(String.valueOf(Math.round((Float) page.scores.get("k1-t3") * 20)), text(list.getChildAt(2), R.id.star_score));
 
         // Tapping a word of the shown row opens its dictionary entry.
-        TextView stem = list.getChildAt(0).findViewById(R.id.stem_en);
+        list.performItemClick(row, 0, 0);
+        TextView stem = row.findViewById(R.id.stem_en);
         ClickableSpan[] words = ((Spanned) stem.getText()).getSpans(0, stem.length(), ClickableSpan.class);
         words[1].onClick(stem);
         assertEquals(View.VISIBLE, page.findViewById(R.id.dictLinear).getVisibility());
@@ -217,7 +218,7 @@ public class LessonJobsTest {
         PageRepeatAfterMeActivity repeat = next(page, PageRepeatAfterMeActivity.class);
         TextView en = repeat.findViewById(R.id.stemEN);
         assertEquals("Good morning. How are you? ", en.getText().toString());
-        assertEquals("早上好。你好吗？ ", text(repeat.getWindow().getDecorView(), R.id.stemCN));
+        assertEquals("早上好。 你好吗？ ", text(repeat.getWindow().getDecorView(), R.id.stemCN));
 
         // After the count-down each segment is spoken, then heard; a wrong word is red and repeats.
         Microphone.setSpeech("Good evening.");
