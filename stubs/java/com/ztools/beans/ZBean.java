@@ -4,13 +4,22 @@
 package com.ztools.beans;
 
 import java.io.Serializable;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class ZBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private static final AtomicLong COUNTER = new AtomicLong(new Random().nextLong() >>> 24);
+
     private String id;
 
+    /**
+     * A new bean gets a fresh object id (8 hex digits of epoch seconds, then 16 more, see ObjectId):
+     * the class control keys the game topics it builds on the spot by their ids.
+     */
     public ZBean() {
+        id = String.format("%08x%016x", System.currentTimeMillis() / 1000L, COUNTER.incrementAndGet());
     }
 
     public String getId() {

@@ -1,51 +1,17 @@
 package com.solvevo.main;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-
-import com.el.ui.common.widget.CourseListViewItem;
 
 import java.util.List;
-import java.util.Map;
 
 /**
- * One CourseListViewItem per course map of the list it is given.
+ * The discovery tab's course rows: the same rows as CourseListAdapter.
  */
-public class DiscoveryCourseAdapter extends BaseAdapter {
+public class DiscoveryCourseAdapter extends CourseListAdapter {
 	final DiscoveryHomeFragment fragment;
-	private Context context;
-	private List courseList;
 
 	public DiscoveryCourseAdapter(DiscoveryHomeFragment fragment, Context context, List courseList) {
+		super(null, context, courseList);
 		this.fragment = fragment;
-		this.context = context;
-		this.courseList = courseList;
-	}
-
-	@Override
-	public int getCount() {
-		return courseList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return courseList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		CourseListViewItem itemView = (CourseListViewItem) convertView;
-		if (itemView == null) {
-			itemView = new CourseListViewItem(context);
-		}
-		itemView.bind((Map) courseList.get(position));
-		return itemView;
 	}
 }

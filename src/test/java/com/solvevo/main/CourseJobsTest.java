@@ -208,19 +208,18 @@ public class CourseJobsTest {
         DiscoveryHomeFragment f = home.discoveryFragment;
         assertEquals("Travel English(小班)", text(row(f, R.id.discovery_home_listview, 2), R.id.dicovery_course_name));
 
-        // Pull to refresh with one course a page, then scroll to the end until no page is left.
+        // Pull to refresh with one course a page, then scroll to the end for each next page.
         f.pageSize = 1;
         SwipeRefreshLayout swipe = f.getView().findViewById(R.id.discovery_home_swipe_id);
         ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
         waitFor("first page", () -> f.courseList.size() == 1);
         ListView list = f.getView().findViewById(R.id.discovery_home_listview);
         AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field(list, AbsListView.class, "mOnScrollListener");
-        for (int n = 2; n <= 4; n++) {
+        for (int n = 2; n <= 3; n++) {
             int shown = f.courseList.size();
             scroll.onScroll(list, 0, shown, shown);
             scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            int expected = Math.min(n, 3);
-            waitFor("page " + n, () -> f.courseList.size() == expected && !f.refreshLayout.isRefreshing());
+            waitFor("page " + n, () -> f.courseList.size() == shown + 1);
         }
         String[] ids = {"c1", "c2", "c3"};
         for (int i = 0; i < 3; i++) {

@@ -47,9 +47,11 @@ import com.iflytek.cloud.Microphone;
 import java.io.IOException;
 import java.io.Serializable;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -84,7 +86,9 @@ public class LessonJobsTest {
     /** As the chapter screens leave the session before a lesson opens: ids set, the lesson fetched. */
     private static <T extends Activity> T control(Class<T> type, String course, String phase, String classId) {
         StubServer.enrol(PHONE, course);
-        logIn(PHONE, PASSWORD);
+        if (UserLearningData.getUserJson() == null) {
+            logIn(PHONE, PASSWORD);
+        }
         ClassSession s = ClassSession.getInstance();
         s.setCourseId(course);
         s.setClassType("personal");
@@ -98,6 +102,14 @@ public class LessonJobsTest {
     private static void result(Activity control, Activity page) {
         assertTrue(page.isFinishing());
         shadowOf(control).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    /** Runs the main looper task by task until cond holds (a speech loop re-posts at once). */
+    private static void until(String what, BooleanSupplier cond) {
+        for (int i = 0; i < 20000 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue("no " + what, cond.getAsBoolean());
     }
 
     private static void idle(long millis) {
@@ -220,13 +232,15 @@ public class LessonJobsTest {
         assertEquals("Good morning. How are you? ", en.getText().toString());
         assertEquals("早上好。 你好吗？ ", text(repeat.getWindow().getDecorView(), R.id.stemCN));
 
-        // After the count-down each segment is spoken, then heard; a wrong word is red and repeats.
+        // After the count-down each segment is spoken, then heard; a wrong try is red and repeats.
+        Microphone.setSpeech("Good morning.");
+        until("the next segment", () -> repeat.currentIndex == 1);
+        int red = repeat.getResources().getColor(R.color.red);
         Microphone.setSpeech("Good evening.");
-        idle(4100);
-        waitFor("second try", () -> repeat.playing && repeat.currentIndex == 0
-                && ((Spanned) en.getText()).getSpans(0, 12, ForegroundColorSpan.class).length > 0);
-        Microphone.setSpeech("Good morning. How are you?");
-        waitFor("segments done", () -> !repeat.playing);
+        until("a second try", () -> repeat.playing && repeat.currentIndex == 1 && Arrays.stream(((Spanned) en.getText())
+                .getSpans(0, en.length(), ForegroundColorSpan.class)).anyMatch(c -> c.getForegroundColor() == red));
+        Microphone.setSpeech("How are you?");
+        until("the end", () -> !repeat.playing);
         repeat.onBackPressed();
         assertTrue(repeat.isFinishing());
 
@@ -238,15 +252,15 @@ public class LessonJobsTest {
         PageRepeatAfterMeActivity plain = Robolectric.buildActivity(PageRepeatAfterMeActivity.class, intent).setup().get();
         assertEquals("See you. Bye. ", text(plain.getWindow().getDecorView(), R.id.stemEN));
         Microphone.setSpeech("See you. Bye.");
-        idle(4100);
-        waitFor("evaluated", () -> plain.currentIndex == 0 && !plain.playing);
+        until("playing", () -> plain.playing);
+        until("evaluated", () -> !plain.playing);
 
-        // The test variant, from the test page's row: evaluation, 4 and 3 stars the thresholds.
+        // The test variant (from the test page's rows) evaluates each segment.
         map.put("stemCnSegment", new String[] {"再见。", "拜。"});
         intent = new Intent(page, PageRepeatAfterMeActivityTest.class).putExtra("map", (Serializable) map);
         PageRepeatAfterMeActivityTest test = Robolectric.buildActivity(PageRepeatAfterMeActivityTest.class, intent).setup().get();
-        idle(4100);
-        waitFor("test variant done", () -> test.currentIndex == 0 && !test.playing);
+        until("test variant playing", () -> test.playing);
+        until("test variant done", () -> !test.playing);
         test.onBackPressed();
         assertTrue(test.isFinishing());
     }
@@ -377,9 +391,8 @@ public class LessonJobsTest {
         result(lesson, words);
 
         TopicImageRadio radio = next(lesson, TopicImageRadio.class);
-        LinearLayout images = radio.findViewById(R.id.contentImageLinearId);
-        waitFor("images", () -> images.getChildCount() > 0);
-        radio.findViewById(0).performClick();
+        assertEquals("sun", radio.items.get(0).getContentDescription());
+        radio.items.get(0).performClick();
         radio.findViewById(R.id.checkButton).performClick();
         assertEquals("正确", text(radio.getWindow().getDecorView(), R.id.result));
         radio.findViewById(R.id.checkButton).performClick();
