@@ -3,6 +3,7 @@ package com.solvevo.main;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
@@ -28,8 +29,9 @@ class DownloadHandler extends Handler {
                 break;
             case 1:
                 Toast.makeText(service, "下载已经完成,请于通知栏处点击安装。", Toast.LENGTH_LONG).show();
-                Uri uri = Uri.fromFile(FileSdCardService.apkFile);
+                Uri uri = FileProvider.getUriForFile(service, service.getPackageName() + ".fileprovider", FileSdCardService.apkFile);
                 Intent in = new Intent(Intent.ACTION_VIEW);
+                in.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 in.setDataAndType(uri,
                         "application/vnd.android.package-archive");
                 service.pendingIntent = PendingIntent.getActivity(service, 0, in, PendingIntent.FLAG_IMMUTABLE);
