@@ -7,8 +7,8 @@ import com.el.android.service.client.CourseService;
 import com.el.android.service.learning.ClassSession;
 
 /**
- * Fetches the course URL for the current class session in the background. If anything comes back,
- * the page's course list is refreshed.
+ * Fetches the practice courseware for the current class session in the background. If anything
+ * comes back, the lesson switches to the practice flow.
  */
 class LoadPersonCourseTask extends AsyncTask<String, Integer, String> {
     final PersonCourseViewControl activity;
@@ -40,7 +40,7 @@ class LoadPersonCourseTask extends AsyncTask<String, Integer, String> {
      */
     protected void handleLoadResult(String result) {
         super.onPostExecute(result);
-        // An empty result leaves the course list unchanged.
+        // An empty result leaves the lesson where it is.
         if (StringUtil.isNotEmpty(result)) {
             activity.openReviewControl();
         }

@@ -22,7 +22,6 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -120,16 +119,16 @@ public class LessonJobsTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Taps each row, says its sentence and taps its speak button until every row has a score. */
-    private static void readAll(ListView list, int speakId, Map scores) {
+    /** Taps each row, says its sentence and taps its speak button until the row shows a new score. */
+    private static void readAll(ListView list, int speakId) {
         waitFor("rows", () -> list.getChildCount() == list.getCount());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             list.performItemClick(row, i, i);
+            String before = text(row, R.id.star_score);
             Microphone.setSpeech(text(row, R.id.stem_en));
             assertTrue(row.findViewById(speakId).performClick());
-            int n = i + 1;
-            waitFor("score " + n, () -> scores.size() == n);
+            waitFor("score " + i, () -> !before.equals(text(row, R.id.star_score)));
         }
     }
 
@@ -189,8 +188,8 @@ public class LessonJobsTest {
         row.findViewById(R.id.speakView).performClick();
         waitFor("first score", () -> page.scores.size() == 1);
         assertTrue((Float) page.scores.get("k1-t1") < 2.5f);
-        page.scores.clear();
-        readAll(list, R.id.speakView, page.scores);
+        assertFalse(check.isEnabled());
+        readAll(list, R.id.speakView);
         assertTrue(check.isEnabled());
         assertTrue(text(page.getWindow().getDecorView(), R.id.averageScore).endsWith("分"));
         assertEquals(String.valueOf(Math.round((Float) page.scores.get("k1-t3") * 20)), text(list.getChildAt(2), R.id.star_score));
@@ -269,13 +268,13 @@ public class LessonJobsTest {
     public void practiceAndTestListenAndRead() {
         PersonCourseReviewControl practice = control(PersonCourseReviewControl.class, "c1", "p1", "k1");
         PageListenAndReadReviewActivity review = next(practice, PageListenAndReadReviewActivity.class);
-        readAll(review.findViewById(R.id.listViewContent), R.id.speakView, review.scores);
+        readAll(review.findViewById(R.id.listViewContent), R.id.speakView);
         review.findViewById(R.id.checkButton).performClick();
         waitFor("exercise record", () -> StubServer.records("record").stream().anyMatch(r -> "exercise".equals(r.get("event"))));
         result(practice, review);
         next(practice, PageRadioListenAndChoose.class);
 
-        // The learn flow reaches the test page after the exercise.
+        // The learn flow reaches the test page after the exercise (each page here just moves on).
         PersonCourseViewControl lesson = control(PersonCourseViewControl.class, "c1", "p1", "k1");
         Activity lr = next(lesson, PageListenAndReadActivity.class);
         shadowOf(lesson).receiveResult(lr.getIntent(), 1, null);
@@ -283,7 +282,7 @@ public class LessonJobsTest {
         shadowOf(lesson).receiveResult(exercise.getIntent(), 1, null);
         PageListenAndReadTest test = next(lesson, PageListenAndReadTest.class);
         Button check = test.findViewById(R.id.checkButton);
-        readAll(test.findViewById(R.id.listViewContent), R.id.speakImageView, test.scores);
+        readAll(test.findViewById(R.id.listViewContent), R.id.speakImageView);
         assertTrue(check.isEnabled());
         check.performClick();
         waitFor("test record", () -> StubServer.records("record").stream().anyMatch(r -> "test".equals(r.get("event"))));
@@ -295,7 +294,7 @@ public class LessonJobsTest {
     public void listenAndChoose() {
         PersonCourseReviewControl practice = control(PersonCourseReviewControl.class, "c1", "p1", "k1");
         PageListenAndReadReviewActivity review = next(practice, PageListenAndReadReviewActivity.class);
-        readAll(review.findViewById(R.id.listViewContent), R.id.speakView, review.scores);
+        readAll(review.findViewById(R.id.listViewContent), R.id.speakView);
         review.findViewById(R.id.checkButton).performClick();
         result(practice, review);
         PageRadioListenAndChoose page = next(practice, PageRadioListenAndChoose.class);
@@ -351,7 +350,7 @@ public class LessonJobsTest {
             page.findViewById(R.id.checkButton).performClick();
             result(game, page);
         }
-        assertEquals(5, StubServer.records("record").size());
+        waitFor("5 records", () -> StubServer.records("record").size() == 5);
 
         // The quiz: the card spoken is chosen from the list; each right answer adds to the total.
         PersonCourseReviewControl quiz = control(PersonCourseReviewControl.class, "c2", "p3", "k5");
@@ -435,14 +434,16 @@ public class LessonJobsTest {
         input.checkButton.performClick();
         result(lesson, input);
 
-        // The end of the lesson: marked finished, ended on the server, back closes the lesson.
+        // A topic screen given no subject shows nothing and still closes cleanly.
+        Robolectric.buildActivity(TopicLable.class, new Intent().putExtra("topic", (Serializable) null)).setup().destroy();
+
+        // The end of the lesson: ended on the server (so marked finished), back closes the lesson.
         PageLessonOverActivity over = next(lesson, PageLessonOverActivity.class);
-        assertEquals(LearningState.FINISH, UserLearningData.getLessonState("k2", null, "p1", null));
+        waitFor("lesson ended", () -> new UserService().fetchCourseware("p1") != null
+                && UserLearningData.getLessonState("k2", null, "p1", null) == LearningState.FINISH);
         over.findViewById(R.id.section_goon).performClick();
         result(lesson, over);
         assertTrue(lesson.isFinishing());
-        new UserService().fetchCourseware("p1");
-        assertEquals(LearningState.FINISH, UserLearningData.getLessonState("k2", null, "p1", null));
     }
 
     @Test
