@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.android.dtools.util.MyApplication;
@@ -31,6 +32,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -176,6 +179,9 @@ public class AccountJobsTest {
     @Test
     public void logOutEndsTheSession() {
         HomeActivity home = logIn(PHONE, PASSWORD);
+        SharedPreferences cookies = RuntimeEnvironment.getApplication().getSharedPreferences("cookies", Context.MODE_PRIVATE);
+        Map<String, ?> session = new HashMap<>(cookies.getAll());
+        assertFalse(session.isEmpty());
         MyHomeSettingActivity settings = openSettings(home);
         click(settings, R.id.logout);
         UserLoginOutActivity logout = next(settings, UserLoginOutActivity.class);
@@ -186,8 +192,10 @@ public class AccountJobsTest {
         assertNull(MyApplication.getCached("user"));
         assertFalse(prefs().getUserBoolean("isAutoLogin"));
         assertEquals("true", prefs().getGlobalString("isKickOut"));
-        Context app = RuntimeEnvironment.getApplication();
-        assertTrue(app.getSharedPreferences("cookies", Context.MODE_PRIVATE).getAll().isEmpty());
+        // The logged-in session's cookie is gone (the logout request itself may start a new one).
+        for (Object cookie : session.values()) {
+            assertFalse(cookies.getAll().containsValue(cookie));
+        }
     }
 
     @Test

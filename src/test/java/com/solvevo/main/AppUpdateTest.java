@@ -89,7 +89,8 @@ public class AppUpdateTest {
         click(settings, R.id.versionLinear);
         Intent start = update();
 
-        Robolectric.buildService(UpdateAppService.class, start).create().startCommand(0, 1);
+        // called directly, so the main looper does not run the download's end before the check
+        Robolectric.buildService(UpdateAppService.class, start).create().get().onStartCommand(start, 0, 1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification progress = shadowOf(manager).getNotification(1011);

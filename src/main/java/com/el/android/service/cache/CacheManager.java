@@ -102,7 +102,7 @@ public class CacheManager {
 		diskCache = null;
 	}
 
-	private static DiskCache getDiskCache() {
+	private static synchronized DiskCache getDiskCache() {
 		// Created on first use: directory "cache", arguments 1 and 1, and a limit of 100 * 1024 *
 		// 1024 = 104857600.
 		if (diskCache == null) {
