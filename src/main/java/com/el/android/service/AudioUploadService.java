@@ -97,28 +97,24 @@ public class AudioUploadService {
 	 * Sends a text to the whole classroom (a "gid" target).
 	 */
 	public static void sendClassMessage(String classroomId, String text) {
-		Reply temp = new Reply();
-		temp.setFromUserName(UserLearningData.getUserId());
-		temp.setToUserName(classroomId);
-		temp.setTargetType("gid");
-		temp.setMsgType("text");
-		temp.setCreateTime(new Date().getTime());
-		temp.setContent(text);
-
-		sendMessage(XmlUtils.toXml(temp));
+		sendText(classroomId, "gid", null, text);
 	}
 
 	/**
 	 * Sends a text to one user ("uid" target) of the classroom, whose id goes in the label.
 	 */
 	public static void sendUserMessage(String classroomId, String uid, String text) {
+		sendText(uid, "uid", classroomId, text);
+	}
+
+	private static void sendText(String toUserName, String targetType, String label, String text) {
 		Reply temp = new Reply();
 		temp.setFromUserName(UserLearningData.getUserId());
-		temp.setToUserName(uid);
-		temp.setTargetType("uid");
+		temp.setToUserName(toUserName);
+		temp.setTargetType(targetType);
 		temp.setMsgType("text");
 		temp.setCreateTime(new Date().getTime());
-		temp.setLabel(classroomId);
+		temp.setLabel(label);
 		temp.setContent(text);
 
 		sendMessage(XmlUtils.toXml(temp));
