@@ -1,3 +1,4 @@
+// Part of the backend stand-in (StubServer): a tiny JSON writer for its replies.
 package stubserver;
 
 import java.util.Collection;

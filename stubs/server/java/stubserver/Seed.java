@@ -1,3 +1,4 @@
+// Part of the backend stand-in (StubServer): the course store and accounts, read from stubs/server/seed.txt.
 package stubserver;
 
 import com.galvivo.college.beans.ta.Classroom;
@@ -5,6 +6,7 @@ import com.galvivo.college.beans.ta.ELClass;
 import com.galvivo.college.beans.ta.ELClassDesc;
 import com.galvivo.college.beans.tr.Courseware;
 import com.galvivo.college.beans.tr.Page;
+import com.galvivo.college.beans.tr.Scene;
 import com.galvivo.college.beans.tr.StrategyList;
 import com.galvivo.college.beans.tr.Topic;
 import com.galvivo.college.beans.tr.AnswerMethod;
@@ -58,6 +60,7 @@ class Seed {
         String id, name;
         int type;
         Phase phase;
+        Lesson practice; // served for review=true: the practice and test, when the class has its own
         final List<PageDef> pages = new ArrayList<>();
     }
 
@@ -73,6 +76,7 @@ class Seed {
     final Map<String, String> grades = new LinkedHashMap<>();
     final List<String[]> users = new ArrayList<>();
     final List<String[]> mails = new ArrayList<>();
+    final List<String> recordings = new ArrayList<>();
     int version = 1;
     String apk = "app.apk";
 
@@ -125,6 +129,15 @@ class Seed {
                     phase.classes.add(lesson);
                     s.lessons.put(lesson.id, lesson);
                     break;
+                case "practice":
+                    Lesson practice = new Lesson();
+                    practice.id = lesson.id;
+                    practice.name = lesson.name;
+                    practice.type = Integer.parseInt(f[1]);
+                    practice.phase = phase;
+                    lesson.practice = practice;
+                    lesson = practice;
+                    break;
                 case "page":
                     page = new PageDef();
                     page.id = f[1];
@@ -135,6 +148,9 @@ class Seed {
                     break;
                 case "topic":
                     page.topics.add(f);
+                    if (!at(f, 10).isEmpty()) {
+                        s.recordings.add(f[10]);
+                    }
                     break;
                 case "card":
                     page.cards.add(f);
@@ -204,7 +220,7 @@ class Seed {
 
     /**
      * The whole lesson: courseware pages in seed order (one sub-strategy per page), the class's
-     * topics, and a classroom. imgBase is the image server, for option pictures given as full URLs.
+     * topics, and a classroom whose scene holds the topics' recordings. imgBase is the image server, for option pictures given as full URLs.
      */
     static ELClass buildClass(Lesson l, String imgBase) {
         ELClass c = new ELClass(desc(l));
@@ -214,6 +230,8 @@ class Seed {
         Map<String, Page> pages = new LinkedHashMap<>();
         List<StrategyList> steps = new ArrayList<>();
         List<Topic> topics = new ArrayList<>();
+        Scene scene = new Scene(l.id);
+        List<Object> voices = new ArrayList<>();
         for (PageDef pd : l.pages) {
             Page page = newPage(pd.kind);
             page.setId(pd.id);
@@ -225,6 +243,10 @@ class Seed {
                 keys.add(topic.getId());
                 map.put(topic.getId(), topic);
                 topics.add(topic);
+                if (!at(t, 10).isEmpty()) {
+                    scene.addAllocation(t[1] + ".voice", String.valueOf(voices.size()));
+                    voices.add(t[10]);
+                }
             }
             page.setTopicKeys(keys);
             page.setTopicMap(map);
@@ -261,6 +283,8 @@ class Seed {
         c.setTopics(topics.toArray(new Topic[0]));
         Classroom room = new Classroom();
         room.setId("room-" + l.id);
+        scene.setElements(voices.toArray());
+        room.setScene(scene);
         c.setClassroom(room);
         return c;
     }
@@ -276,7 +300,7 @@ class Seed {
         }
     }
 
-    /** topic | id | type | title | stem | translation | options | answers | images | language */
+    /** topic | id | type | title | stem | translation | options | answers | images | language | recording */
     static Topic topic(String[] f, String imgBase) {
         String type = f[2], stem = at(f, 4), translation = at(f, 5);
         AbsSubject s;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (serviceDomain/imgDomain in config.properties), which cannot be had.
 package stubserver;
 
 import com.galvivo.college.beans.ta.ELClassDesc;
@@ -331,7 +332,7 @@ public class StubServer {
             return image(path);
         }
         if (path.startsWith("/voice/")) {
-            return notFound(); // no recordings: the app then speaks the text itself
+            return voice(path);
         }
         if (path.equals("/apkupdate2015/version")) {
             String url = q.base() + "/apkupdate2015/" + seed.apk;
@@ -663,7 +664,7 @@ public class StubServer {
                 done += "FINISH".equals(classState(q.user, l)) ? 1 : 0;
             }
             String s = !q.user.courses.contains(c.id) ? "NONE" : done == p.classes.size() ? "FINISH"
-                    : done > 0 ? "IN" : "FINISH".equals(before) ? "ACTIVE" : "READY";
+                    : done > 0 ? "IN" : "FINISH".equals(before) ? "READY" : "ACTIVE";
             m.put(p.id, s);
             before = s;
         }
@@ -677,7 +678,7 @@ public class StubServer {
         }
         Map<String, Object> m = new LinkedHashMap<>();
         for (Seed.Lesson l : p.classes) {
-            m.put(l.id, classState(q.user, l));
+            m.put(Seed.desc(l).getCoursewareKey(), classState(q.user, l)); // as the unit card reads it
         }
         return json(m);
     }
@@ -695,9 +696,9 @@ public class StubServer {
     }
 
     /**
-     * GET ?courseId&review&elcId: the lesson as a Java-serialized ELClass, sent as ISO-8859-1 text
-     * (one char per byte) so the app's getBytes("iso8859-1") gets the bytes back. Only for a user
-     * enrolled in the course.
+     * GET ?courseId&review&elcId: the lesson (with review=true its practice and test, where the seed
+     * gives the class one) as a Java-serialized ELClass, sent as ISO-8859-1 text (one char per byte)
+     * so the app's getBytes("iso8859-1") gets the bytes back. Only for a user enrolled in the course.
      */
     private Reply lesson(Req q) throws IOException {
         Seed.Lesson l = seed.lessons.get(q.get("elcId"));
@@ -709,7 +710,7 @@ public class StubServer {
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(Seed.buildClass(l, q.base()));
+            out.writeObject(Seed.buildClass("true".equals(q.get("review")) && l.practice != null ? l.practice : l, q.base()));
         }
         if ((bytes.toByteArray()[bytes.size() - 1] & 0xff) <= 0x20) {
             bytes.write('.'); // the app trims the body; data after the object is never read
@@ -948,6 +949,23 @@ public class StubServer {
             images.put(path, b);
         }
         return new Reply(200, b.length > 1 && b[0] == (byte) 0x89 ? "image/png" : "image/jpeg", b);
+    }
+
+    /** A recording that a seed classroom's scene names: a generated half-second tone as a WAV file. */
+    private Reply voice(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        if (!path.startsWith("/voice/topic/res/") || !seed.recordings.contains(name)) {
+            return notFound();
+        }
+        int rate = 16000, n = rate / 2;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * n);
+        for (int i = 0; i < n; i++) {
+            b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        }
+        return new Reply(200, "audio/wav", b.array());
     }
 
     /** A small zip standing in for the app's installation package. */

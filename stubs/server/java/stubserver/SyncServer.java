@@ -1,3 +1,4 @@
+// Stand-in for the app's sync server (sync_host/sync_port in config.properties), which cannot be had.
 package stubserver;
 
 import java.io.Closeable;
@@ -107,11 +108,6 @@ public class SyncServer {
             }
         }
         return uids;
-    }
-
-    /** The open connections. */
-    public static int connections() {
-        return running().conns.size();
     }
 
     /** Every message received since the start, as read (element name to text), of this MsgType. */

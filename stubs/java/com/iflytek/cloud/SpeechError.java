@@ -6,10 +6,6 @@ public class SpeechError extends Exception {
     private final int errorCode;
     private final String description;
 
-    public SpeechError(int errorCode) {
-        this(errorCode, "error " + errorCode);
-    }
-
     public SpeechError(int errorCode, String description) {
         super(description);
         this.errorCode = errorCode;

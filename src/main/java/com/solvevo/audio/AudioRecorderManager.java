@@ -56,4 +56,24 @@ public class AudioRecorderManager {
 	public void stopPlay() {
 		RealtimeVoicePlayer.getInstance().setPlaying(false);
 	}
+
+	/**
+	 * FlagSettings的调用，按ChatMessageSender的事件：reset开始播放(pStart、学生收到tSpeaker)，
+	 * stop停止播放(pStop、tSpeakerStop)，release开始录音(rStart、房间模式)，refresh停止录音(rStop)
+	 */
+	public void reset() {
+		startPlay();
+	}
+
+	public void stop() {
+		stopPlay();
+	}
+
+	public void release() {
+		startRecord();
+	}
+
+	public void refresh() {
+		stopRecord();
+	}
 }

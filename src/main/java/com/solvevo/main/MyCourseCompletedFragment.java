@@ -31,8 +31,13 @@ public class MyCourseCompletedFragment extends Fragment {
 		listView = (ListView) view.findViewById(R.id.my_course_listview);
 		listView.setEmptyView(view.findViewById(R.id.my_course_empty));
 		listView.setOnItemClickListener(new CompletedCourseItemClickListener(this));
-		new CompletedCoursesTask(this).execute();
 		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		new CompletedCoursesTask(this).execute();
 	}
 
 	void displayCourses(JSONArray courses) {

@@ -55,8 +55,14 @@ public class MyCourseLearningFragment extends Fragment {
 		emptyView.setOnClickListener(new MyCourseLearningClickListener(this));
 		listView.setEmptyView(emptyView);
 		loadingDialog = new CustomProgressDialog(getActivity());
-		loadCourses();
 		return view;
+	}
+
+	/** The server's list again each time the user comes back (a course may have ended). */
+	@Override
+	public void onResume() {
+		super.onResume();
+		loadCourses();
 	}
 
 	@Override

@@ -18,6 +18,7 @@ public class MyHomeSettingActivity extends CommonBaseActivity {
 	private final String tag = MyHomeSettingActivity.class.getSimpleName();
 
 	private LinearLayout bindingLinear;
+	private LinearLayout passwordModifyLinear;
 	private LinearLayout messageSettingLinear;
 	private LinearLayout learningToRemindLinear;
 	private LinearLayout soundEffectLinear;
@@ -36,6 +37,7 @@ public class MyHomeSettingActivity extends CommonBaseActivity {
 		setTitle(getText(R.string.setting).toString());
 
 		bindingLinear = (LinearLayout) findViewById(R.id.bindingLinear);
+		passwordModifyLinear = (LinearLayout) findViewById(R.id.passwordModifyLinear);
 		messageSettingLinear = (LinearLayout) findViewById(R.id.messageSettingLinear);
 
 		learningToRemindLinear = (LinearLayout) findViewById(R.id.learningToRemindLinear);
@@ -63,6 +65,8 @@ public class MyHomeSettingActivity extends CommonBaseActivity {
 		super.initData();
 		// 绑定
 		bindingLinear.setOnClickListener(new SettingBindPhoneClickListener(this));
+		// 修改密码
+		passwordModifyLinear.setOnClickListener(new SettingPasswordModifyClickListener(this));
 		// 消息设置
 		messageSettingLinear.setOnClickListener(new SettingMessageClickListener(this));
 		// 定时提醒学习

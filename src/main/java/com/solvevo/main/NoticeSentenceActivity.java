@@ -53,14 +53,15 @@ public class NoticeSentenceActivity extends CommonBaseActivity {
 
 	/**
 	 * Appends one map per topic with stemEN and stemCN, each null when its key is absent. An
-	 * element that is not an object is skipped. sentenceList is not cleared here, so rows add to
-	 * earlier ones, and a new adapter replaces the old. A null or empty array leaves the list
+	 * element that is not an object is skipped. sentenceList is cleared first, so each resume
+	 * lists the push's rows once; a new adapter replaces the old. A null or empty array leaves the list
 	 * unchanged.
 	 */
 	protected void populateList() {
 		if (topics == null || topics.length() == 0) {
 
 		} else {
+			sentenceList.clear();
 			for (int i = 0; i < topics.length(); i++) {
 				try {
 					JSONObject joJson = topics.getJSONObject(i);

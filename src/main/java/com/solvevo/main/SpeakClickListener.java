@@ -13,7 +13,7 @@ class SpeakClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.pendingText = activity.inputContent.getText().toString();
         // When getState() returns 0, the engine is prepared before the listener is attached and
-        // speak runs.
+        // evaluate runs.
         if (activity.speakerView.getState() == 0) {
             activity.dispatchAction("doSpeaker");
         }

@@ -75,7 +75,7 @@ public class TopicBaseActivity extends BaseActivity {
         OptionChecker.updateProgress(1, 1);
         resultText.setText(result);
         setResultVisible(true);
-        // Runs after addProgress so the bar shows the updated value.
+        // Runs after updateProgress so the bar shows the updated value.
         refreshProgress();
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.dtools.util.ConfigLoader;
 import com.galvivo.college.beans.tr.Page;
 import com.galvivo.college.beans.tr.Topic;
 import com.galvivo.college.beans.tr.subjects.AbsSubject;
@@ -60,9 +61,9 @@ public class TopicImageInupt extends TopicBaseActivity {
 		// All three views are always filled. With three or more names only the first three show.
 		// With two, the second is repeated, so {a, b} gives a, b, b. With one, it fills all three.
 		if(imgs.length >= 3) {
-			String imgUrl0 = "http://assets.example/imgs/dulingo/" + imgs[0] + ".jpg" ;
-            String imgUrl1 = "http://assets.example/imgs/dulingo/" + imgs[1] + ".jpg" ;
-            String imgUrl2 = "http://assets.example/imgs/dulingo/" + imgs[2] + ".jpg" ;
+			String imgUrl0 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[0] + ".jpg" ;
+            String imgUrl1 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[1] + ".jpg" ;
+            String imgUrl2 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[2] + ".jpg" ;
             Log.d(tag, imgUrl0);
             Picasso.with(this).load(imgUrl0).fit().into(image0View);
             Picasso.with(this).load(imgUrl1).fit().into(image1View);
@@ -70,15 +71,15 @@ public class TopicImageInupt extends TopicBaseActivity {
 		}
 		
 		if(imgs.length == 2) {
-			String imgUrl0 = "http://assets.example/imgs/dulingo/" + imgs[0] + ".jpg" ;
-            String imgUrl1 = "http://assets.example/imgs/dulingo/" + imgs[1] + ".jpg" ;
+			String imgUrl0 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[0] + ".jpg" ;
+            String imgUrl1 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[1] + ".jpg" ;
             Picasso.with(this).load(imgUrl0).fit().into(image0View);
             Picasso.with(this).load(imgUrl1).fit().into(image1View);
             Picasso.with(this).load(imgUrl1).fit().into(image2View);
 		}
 		
 		if(imgs.length == 1) {
-			String imgUrl0 = "http://assets.example/imgs/dulingo/" + imgs[0] + ".jpg" ;
+			String imgUrl0 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[0] + ".jpg" ;
             Log.d(tag, imgUrl0);
             Picasso.with(this).load(imgUrl0).fit().into(image0View);
             Picasso.with(this).load(imgUrl0).fit().into(image1View);

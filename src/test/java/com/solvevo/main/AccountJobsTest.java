@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.android.dtools.util.MyApplication;
 import com.android.dtools.util.UserPrefs;
+import com.el.android.service.client.ServiceUrls;
 import com.ztools.crypto.Md5Util;
 
 import java.io.IOException;
@@ -202,7 +203,7 @@ public class AccountJobsTest {
     public void kickedOutByALoginElsewhere() throws IOException {
         HomeActivity home = logIn(PHONE, PASSWORD);
         // The same account logs in on another device.
-        HttpURLConnection other = (HttpURLConnection) new URL("http://127.0.0.1:18080/login/login.html").openConnection();
+        HttpURLConnection other = (HttpURLConnection) new URL(ServiceUrls.loginUrl).openConnection();
         other.setDoOutput(true);
         try (OutputStream out = other.getOutputStream()) {
             out.write(("username=" + PHONE + "&password=" + Md5Util.md5(PASSWORD)).getBytes(StandardCharsets.UTF_8));

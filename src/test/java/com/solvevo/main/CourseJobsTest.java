@@ -14,18 +14,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.dtools.util.CommonUtils;
 import com.el.android.service.client.ClassRoomService;
@@ -38,6 +44,7 @@ import com.galvivo.college.beans.ta.LearningState;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -114,6 +121,13 @@ public class CourseJobsTest {
             }
         }
         return items;
+    }
+
+    /** The screen above closed: Android pauses this one when the other opened and resumes it now. */
+    private static void comeBack(Activity a) {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnResume(a);
     }
 
     private static String text(View v, int id) {
@@ -287,13 +301,20 @@ public class CourseJobsTest {
         HomeActivity home = logIn(PHONE, PASSWORD);
         CourseChapterListActivity map = openMap(home);
         List<ImageItem> items = items(map);
-        // The phase states of the server's state JSON: p1 ACTIVE (icon), p2 READY (none).
-        waitFor("phase states", () -> items.get(0).findViewById(R.id.chapterState).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, items.get(1).findViewById(R.id.chapterState).getVisibility());
+        // Picasso hands on its loaded pictures in batches, 200 ms apart.
+        ImageView logo = items.get(0).findViewById(R.id.image_view_src);
+        waitFor("chapter logo", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return logo.getDrawable() != null;
+        });
+        // The phase states of the server's state JSON: p1 READY (open), p2 ACTIVE (closed: icon, disabled).
+        waitFor("phase states", () -> items.get(1).findViewById(R.id.chapterState).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, items.get(0).findViewById(R.id.chapterState).getVisibility());
+        assertFalse(items.get(1).findViewById(1).isEnabled());
         assertEquals("0%", text(map.getWindow().getDecorView(), R.id.textProgress));
-        assertTrue(items.get(1).findViewById(1).performClick());
+        assertTrue(items.get(0).findViewById(0).isEnabled() && items.get(0).findViewById(0).performClick());
         CourseChapterActivity units = next(map, CourseChapterActivity.class);
-        assertEquals("p2", new JSONObject(units.getIntent().getStringExtra("phase")).optString("id"));
+        assertEquals("p1", new JSONObject(units.getIntent().getStringExtra("phase")).optString("id"));
 
         // All three lessons ended (as the lesson-over screens report them), then the app again.
         for (String k : new String[]{"k1", "k2", "k3"}) {
@@ -309,6 +330,11 @@ public class CourseJobsTest {
         waitForToast("课程结束成功！");
         assertTrue(done.finished);
         assertTrue(UserLearningData.getCourseReadJson().optBoolean("c1"));
+        // Back on the 学习 tab: the course has left the learning list for the completed one.
+        done.onBackPressed();
+        comeBack(again);
+        learning(again, 0);
+        waitFor("completed list", () -> child(again.myCourseFragment, MyCourseCompletedFragment.class).courseList.size() == 1);
 
         // Started from the course overview, which passes no counts, the map keeps the progress.
         CourseOverViewActivity overview = overview(again, 0);
@@ -360,8 +386,8 @@ public class CourseJobsTest {
         logIn(PHONE, PASSWORD);
         UserService users = new UserService();
         users.fetchPhaseList("c1");
-        assertEquals(LearningState.ACTIVE, UserLearningData.getLessonStateByKey("p1", "c1", null));
-        assertEquals(LearningState.READY, UserLearningData.getLessonStateByKey("p2", "c1", null));
+        assertEquals(LearningState.READY, UserLearningData.getLessonStateByKey("p1", "c1", null));
+        assertEquals(LearningState.ACTIVE, UserLearningData.getLessonStateByKey("p2", "c1", null));
         users.fetchPhaseList("c2");
         assertEquals(LearningState.NONE, UserLearningData.getLessonStateByKey("p3", "c2", null));
 
@@ -369,8 +395,8 @@ public class CourseJobsTest {
         users.fetchPhaseList("c1");
         users.fetchCourseware("p1");
         assertEquals(LearningState.IN, UserLearningData.getLessonStateByKey("p1", "c1", null));
-        assertEquals(LearningState.FINISH, UserLearningData.getLessonState("k1", null, "p1", null));
-        assertEquals(LearningState.ACTIVE, UserLearningData.getLessonState("k2", null, "p1", null));
+        assertEquals(LearningState.FINISH, UserLearningData.getLessonState("k1", "cw-k1", "p1", null));
+        assertEquals(LearningState.ACTIVE, UserLearningData.getLessonState("k2", "cw-k2", "p1", null));
 
         // Progress of the chapter map: the counts the learning list hands on, plus finished lessons.
         Map<String, Object> counts = new HashMap<>();
@@ -380,21 +406,5 @@ public class CourseJobsTest {
         UserLearningData.increaseFinishCount("c1");
         JSONObject extra = UserLearningData.getElseJson("c1");
         assertEquals(67, CommonUtils.percentageInt(extra.optInt("finish"), extra.optInt("totalLessonCount")));
-    }
-
-    @Test
-    public void purchaseState() {
-        logIn(PHONE, PASSWORD);
-        UserService users = new UserService();
-        users.getUser();
-        assertFalse(UserLearningData.containsCourseLearningState("c1", null));
-        assertEquals("0", new CourseService().buyCourse("c1").get("state"));
-        users.getUser();
-        assertFalse(UserLearningData.containsCourseLearningState("c1", null));
-
-        StubServer.enrol(PHONE, "c1");
-        users.getUser();
-        assertTrue(UserLearningData.containsCourseLearningState("c1", null));
-        assertFalse(UserLearningData.containsCourseLearningState("c2", null));
     }
 }

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,10 +93,12 @@ public class DemoScreensTest {
 
     @Test
     public void pushedSentencesAreListedAndSpoken() throws Exception {
-        NoticeSentenceActivity a = Robolectric.buildActivity(NoticeSentenceActivity.class,
+        ActivityController<NoticeSentenceActivity> screen = Robolectric.buildActivity(NoticeSentenceActivity.class,
                 push(NoticeSentenceActivity.class, "{\"topics\":[{\"stemEN\":\"Good morning.\",\"stemCN\":\"早上好。\"},"
-                        + "{\"stemEN\":\"See you.\",\"stemCN\":\"再见。\"}]}")).setup().get();
-        ListView list = a.findViewById(R.id.listViewContent);
+                        + "{\"stemEN\":\"See you.\",\"stemCN\":\"再见。\"}]}")).setup();
+        ListView list = screen.get().findViewById(R.id.listViewContent);
+        // Left and come back to: the push's sentences once.
+        screen.pause().resume();
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("See you.", ((TextView) row.findViewById(R.id.stem_en)).getText().toString());

@@ -81,19 +81,11 @@ public class LessonRulesTest {
         ClassControl control = lesson("c1", "k1", false);
         User user = new User();
         user.setId(UserLearningData.getUserId());
-        Page lr = control.nextPage();
-        assertEquals("LRPage", lr.getClass().getSimpleName());
-        assertEquals(Arrays.asList("k1-t1", "k1-t2", "k1-t3"), lr.getTopicKeys());
-        assertEquals(3, lr.getTopicMap().size());
-        assertEquals(33, control.getPercent());
-
-        // A read-aloud topic counts as right from 3 stars up.
-        assertEquals(Boolean.TRUE, record(control.recordAnswer(null, "k1-t1", "3.0", user), "k1-t1")[3]);
-        assertEquals(Boolean.FALSE, record(control.recordAnswer(null, "k1-t2", "2.9", user), "k1-t2")[3]);
-
         Page exercise = control.nextPage();
         assertEquals("ExercisePage", exercise.getClass().getSimpleName());
-        assertEquals(66, control.getPercent());
+        assertEquals(Arrays.asList("k1-t4", "k1-t5"), exercise.getTopicKeys());
+        assertEquals(2, exercise.getTopicMap().size());
+        assertEquals(33, control.getPercent());
         assertEquals(0, control.getProgress(ExercisePage.class.getName()));
         // A choice is right when it equals an expected answer, in any case.
         Map answers = control.recordAnswer(null, "k1-t4", "i am FINE", user);
@@ -102,13 +94,18 @@ public class LessonRulesTest {
         assertEquals(100, control.getProgress(ExercisePage.class.getName()));
 
         assertEquals("TestPage", control.nextPage().getClass().getSimpleName());
+        assertEquals(66, control.getPercent());
+        assertEquals("LRPage", control.nextPage().getClass().getSimpleName());
         assertEquals(100, control.getPercent());
+        // A read-aloud topic counts as right from 3 stars up.
+        assertEquals(Boolean.TRUE, record(control.recordAnswer(null, "k1-t1", "3.0", user), "k1-t1")[3]);
+        assertEquals(Boolean.FALSE, record(control.recordAnswer(null, "k1-t2", "2.9", user), "k1-t2")[3]);
         assertNull(control.nextPage());
     }
 
     @Test
     public void optionCheckerGradesTheJoinedAnswerOfTheCurrentPage() {
-        ClassControl control = lesson("c1", "k2", true);
+        ClassControl control = lesson("c1", "k2", false);
         assertEquals("WordList", control.nextPage().getTopicMap().get("k2-t1").getClass().getSimpleName());
         assertEquals("正确", OptionChecker.getAnswerResult(Arrays.asList("Good", "morning", "teacher"), "k2-t1"));
         assertEquals("不正确", OptionChecker.getAnswerResult(Arrays.asList("morning", "Good", "teacher"), "k2-t1"));

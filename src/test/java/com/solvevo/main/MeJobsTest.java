@@ -20,8 +20,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -44,7 +47,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +81,12 @@ public class MeJobsTest {
         return next(home, type);
     }
 
+    private static MyHomePassworModifyActivity openPasswordChange(HomeActivity home) {
+        MyHomeSettingActivity settings = openRow(home, R.id.settingLinear, MyHomeSettingActivity.class);
+        click(settings, R.id.passwordModifyLinear);
+        return next(settings, MyHomePassworModifyActivity.class);
+    }
+
     private static OModifyUserInformation openEditProfile(HomeActivity home) {
         MyHomePersonalActivity personal = openRow(home, R.id.my_home_tx, MyHomePersonalActivity.class);
         click(personal, R.id.tv_right);
@@ -109,6 +117,20 @@ public class MeJobsTest {
         }
     }
 
+    /** Scrolls the view into sight and taps its middle, dispatched from its window as Android does. */
+    private static void tap(View v) {
+        assertTrue(v.isShown() && v.isEnabled());
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Picks row i of the list dialog that is showing. */
     private static void pick(int i) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -129,6 +151,14 @@ public class MeJobsTest {
             assertTrue(me.findViewById(rows[i]).performClick());
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void demoRowOpensTheDemoList() {
+        // The demo user (phone 10000000000, which the phone check refuses: it logs in by e-mail).
+        HomeActivity home = logIn("demo@example.com", PASSWORD);
+        tap(meTab(home).findViewById(R.id.my_demo));
+        next(home, TestDemoListActivity.class);
     }
 
     @Test
@@ -192,7 +222,7 @@ public class MeJobsTest {
         OModifyNiceNameActivity nick = next(edit, OModifyNiceNameActivity.class);
         type(nick, R.id.niceName, " Learner ");
         click(nick, R.id.submit);
-        waitForToast("修改成功");
+        waitForToast("\u4fee\u6539\u6210\u529f");
         assertEquals("Learner", UserLearningData.getNiceName());
         assertEquals("Learner", serverUser().getString("niceName"));
 
@@ -207,14 +237,12 @@ public class MeJobsTest {
 
     @Test
     public void changePasswordLogsOutAndTheNewOneLogsIn() {
-        logIn(PHONE, PASSWORD);
-        // nothing in the app opens this screen
-        MyHomePassworModifyActivity change = Robolectric.buildActivity(MyHomePassworModifyActivity.class).setup().get();
+        MyHomePassworModifyActivity change = openPasswordChange(logIn(PHONE, PASSWORD));
         type(change, R.id.modify_pwd, PASSWORD);
         type(change, R.id.modify_newPwd, "abcdef");
         type(change, R.id.modify_repNewPwd, "abcdef");
         click(change, R.id.modifyPWd);
-        waitForToast("修改成功");
+        waitForToast("\u4fee\u6539\u6210\u529f");
         UserLoginOutActivity logout = next(change, UserLoginOutActivity.class);
         UserLoginActivity login = next(logout, UserLoginActivity.class);
         type(login, R.id.userName, PHONE);
@@ -293,7 +321,7 @@ public class MeJobsTest {
         assertTrue(voiceBox.getText().toString().endsWith(" 1.0M"));
         voiceBox.setChecked(true);
         click(clear, R.id.clearChoose);
-        waitForToast("清除完毕");
+        waitForToast("\u6e05\u9664\u5b8c\u6bd5");
         assertFalse(voice.exists());
         assertFalse(voiceBox.isChecked());
     }
@@ -338,7 +366,7 @@ public class MeJobsTest {
         for (String name : new String[] {"  ", "Tester"}) {
             type(nick, R.id.niceName, name);
             click(nick, R.id.submit);
-            waitForToast("昵称为空或者没有修改！");
+            waitForToast("\u6635\u79f0\u4e3a\u7a7a\u6216\u8005\u6ca1\u6709\u4fee\u6539\uff01");
             ShadowToast.reset();
         }
         click(edit, R.id.personalSignatureLinear);
@@ -354,9 +382,10 @@ public class MeJobsTest {
         assertTrue(edit.isFinishing());
         assertEquals(1, serverUser().getInt("sex"));
 
-        MyHomePassworModifyActivity change = Robolectric.buildActivity(MyHomePassworModifyActivity.class).setup().get();
+        MyHomePassworModifyActivity change = openPasswordChange(home);
         String[][] forms = {{"12345", "abcdef", "abcdef"}, {PASSWORD, "abcde", "abcde"}, {PASSWORD, "abcdef", "abcdeg"}};
-        String[] toasts = {"密码至少为6位", "密码至少为6位", "新密码两次输入不一致"};
+        String[] toasts = {"\u5bc6\u7801\u81f3\u5c11\u4e3a6\u4f4d", "\u5bc6\u7801\u81f3\u5c11\u4e3a6\u4f4d",
+                "\u65b0\u5bc6\u7801\u4e24\u6b21\u8f93\u5165\u4e0d\u4e00\u81f4"};
         for (int i = 0; i < forms.length; i++) {
             type(change, R.id.modify_pwd, forms[i][0]);
             type(change, R.id.modify_newPwd, forms[i][1]);
@@ -368,7 +397,7 @@ public class MeJobsTest {
 
         OClearCacheActivity clear = openRow(home, R.id.clearCacheLinear, OClearCacheActivity.class);
         click(clear, R.id.clearChoose);
-        waitForToast("您没有选中要清除的内容");
+        waitForToast("\u60a8\u6ca1\u6709\u9009\u4e2d\u8981\u6e05\u9664\u7684\u5185\u5bb9");
 
         OSuggestionActivity suggestion = openRow(home, R.id.suggestionLinear, OSuggestionActivity.class);
         type(suggestion, R.id.suggestion_content, "   ");

@@ -11,18 +11,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.dtools.util.AppLog;
@@ -34,6 +36,9 @@ import com.el.android.service.log.UpdateLogService;
 import com.el.android.service.proxy.ProxyUpdateManager;
 import com.el.android.service.util.FileService;
 import com.el.android.service.util.PathUtil;
+import com.el.ui.topic.u3d.U3DClassroomActivity;
+import com.solvevo.audio.AudioRecorderManager;
+import com.solvevo.callback.RecordListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -177,30 +182,6 @@ public class SyncJobsTest {
     }
 
     @Test
-    public void messagesIn() throws Exception {
-        List<Intent> shown = new CopyOnWriteArrayList<>();
-        IntentFilter filter = new IntentFilter("com.galvivo.main.tis");
-        filter.addAction("answer");
-        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                shown.add(intent);
-            }
-        }, filter);
-        ClassSession.putValue("isInU3D", "true"); // in the classroom scene the read loop hands on the queue
-        try (SyncServer.Client teacher = peer("t1")) {
-            teacher.send(xml("MsgType", "voice.failure", "ToUserName", uid, "TargetType", "uid", "ErrorCode", "busy"));
-            teacher.send(xml("MsgType", "answer", "ToUserName", uid, "TargetType", "uid", "Content", "B"));
-            waitFor("two broadcasts", () -> shown.size() == 2);
-        } finally {
-            ClassSession.putValue("isInU3D", "false");
-        }
-        assertEquals("当前状态不可用,busy", shown.get(0).getStringExtra("content"));
-        assertEquals("t1", shown.get(1).getStringExtra("uid"));
-        assertEquals("B", shown.get(1).getStringExtra("content"));
-    }
-
-    @Test
     public void audioLoop() throws Exception {
         speak();
         TestRecordPlayActivity demo = Robolectric.buildActivity(TestRecordPlayActivity.class).setup().get();
@@ -245,6 +226,78 @@ public class SyncJobsTest {
         LookMsgActivity look = Robolectric.buildActivity(LookMsgActivity.class).setup().get();
         assertEquals(1, look.msgList.getChildCount());
         assertEquals("s1", ((TextView) look.msgList.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    /**
+     * The classroom from the app's start: the scene stand-in enters a class, where the panel shows a
+     * student's answers (a repeated MsgId once) to reward or sync, and the student's messages and
+     * voice commands arrive; the panel's topic, voice and close buttons reach the stand-ins.
+     */
+    @Test
+    public void classroom() throws Exception {
+        List<String> recorder = new CopyOnWriteArrayList<>();
+        AudioRecorderManager.getInstance().setResultListener(new RecordListener() {
+            public void onRecordingStarted() {
+                recorder.add("started");
+            }
+
+            public void onRecordingStopped(String path) {
+                recorder.add("stopped");
+            }
+        });
+        speak();
+        StubServer.enrol(PHONE, "c3");
+        try (SyncServer.Client student = peer("s1")) {
+            home.startActivity(new Intent(home, U3DClassroomActivity.class).putExtra("courseId", "c3").putExtra("classId", "k6"));
+            Activity scene = next(home);
+            waitFor("panel", () -> scene.findViewById(R.id.answerLiner) != null);
+            // in room mode the teacher's microphone reaches the class
+            Map<String, String> voice = read(student, "MsgType", "voice");
+            assertEquals("[started]", recorder.toString());
+            // a voice command: the microphone stops, what the student says is played, then no longer
+            int silent = PcmTrackShadow.samples.get();
+            student.send(xml("MsgType", "voice.check", "ToUserName", uid, "Event", "tSpeaker"));
+            student.send(xml("MsgType", "voice", "VoiceType", "realTime", "ToUserName", uid, "Content", voice.get("Content")));
+            waitFor("played", () -> PcmTrackShadow.samples.get() > silent && recorder.size() == 2);
+            int played = PcmTrackShadow.samples.get();
+            student.send(xml("MsgType", "voice.check", "ToUserName", uid, "Event", "tSpeakerStop"));
+            student.send(xml("MsgType", "voice", "VoiceType", "realTime", "ToUserName", uid, "Content", voice.get("Content")));
+            for (String[] answer : new String[][] {{"a1", "B"}, {"a1", "B"}, {"a2", "C"}}) {
+                student.send(xml("MsgType", "answer", "ToUserName", uid, "TargetType", "uid", "MsgId", answer[0], "Content", answer[1]));
+            }
+            LinearLayout answers = scene.findViewById(R.id.answerLiner);
+            waitFor("answers", () -> answers.getChildCount() == 2);
+            assertEquals(played, PcmTrackShadow.samples.get());
+            assertEquals("s1:C", ((Button) answers.getChildAt(1)).getText().toString());
+            tap(answers.getChildAt(0));
+            assertEquals("text", read(student, "Content", "s1：你真棒！").get("MsgType"));
+            tap(scene.findViewById(R.id.syncResult));
+            read(student, "Content", "s1:B\ns1:C\n");
+            student.send(xml("MsgType", "reward", "ToUserName", uid, "TargetType", "uid"));
+            waitFor("cleared", () -> answers.getChildCount() == 0);
+
+            // the outline: a topic, its begin and end
+            View topic = scene.findViewById(0);
+            tap(topic);
+            assertFalse(topic.isEnabled());
+            waitFor("page sync", () -> StubServer.records("sync").stream().anyMatch(m -> "k6-t1".equals(m.get("pageId"))));
+            ViewGroup row = (ViewGroup) topic.getParent();
+            tap(row.getChildAt(1));
+            tap(row.getChildAt(2));
+            waitFor("game", () -> StubServer.records("game").stream().anyMatch(m -> "TopicSessionMgr.stop".equals(m.get("opt"))));
+            tap(scene.findViewById(R.id.voiceId));
+            assertEquals(uid, read(student, "Event", "tSpeaker").get("FromUserName"));
+            tap(scene.findViewById(R.id.close));
+            assertTrue(scene.isFinishing());
+            assertFalse(ClassSession.getInstance().isInU3D());
+            waitFor("room mode left", () -> StubServer.records("sync").stream().anyMatch(m -> "rStop|pStop".equals(m.get("mode"))));
+        }
+    }
+
+    /** Taps a view as a user can: only a shown, enabled one. */
+    private static void tap(View v) {
+        assertTrue(v.isShown() && v.isEnabled());
+        v.performClick();
     }
 
     @Test

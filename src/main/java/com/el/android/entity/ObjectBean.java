@@ -19,10 +19,6 @@ public class ObjectBean {
         this.object = object;
     }
 
-    public String getError() {
-        return error;
-    }
-
     public void setError(String error) {
         this.error = error;
     }

@@ -7,10 +7,6 @@ public class OutLineBean {
 
     private boolean hasSend;
 
-    public boolean isHasSend() {
-        return hasSend;
-    }
-
     public void setHasSend(boolean hasSend) {
         this.hasSend = hasSend;
     }

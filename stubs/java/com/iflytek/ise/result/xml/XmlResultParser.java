@@ -1,8 +1,7 @@
 // Part of the stand-in for the iFlytek speech-evaluation result classes (com.iflytek.ise.result,
 // vendor sample code served by no registry), written from the app's callers.
 // Reads the evaluation XML: the read_* tag inside <rec_paper> carries total_score and
-// is_rejected, each <sentence> holds <word content=".." total_score=".."> elements; a
-// <FinalResult><total_score value=".."/></FinalResult> document gives only the total score.
+// is_rejected, each <sentence> holds <word content=".." total_score=".."> elements.
 // Missing attributes read as 0/false/null.
 package com.iflytek.ise.result.xml;
 
@@ -41,8 +40,6 @@ public class XmlResultParser {
                     } else if (inPaper && tag.startsWith("read_") && sentence == null) {
                         result.total_score = number(p, "total_score");
                         result.is_rejected = Boolean.parseBoolean(p.getAttributeValue(null, "is_rejected"));
-                    } else if ("total_score".equals(tag)) {
-                        result.total_score = number(p, "value");
                     } else if ("sentence".equals(tag)) {
                         sentence = new Sentence();
                     } else if ("word".equals(tag)) {

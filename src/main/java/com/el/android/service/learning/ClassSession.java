@@ -191,4 +191,8 @@ public class ClassSession {
     public String getSubjectName() {
         return subjectName;
     }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
 }

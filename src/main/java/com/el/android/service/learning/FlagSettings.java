@@ -21,23 +21,23 @@ public class FlagSettings {
     private static AudioRecorderManager settingsManager = AudioRecorderManager.getInstance();
     
     public static void setDebugMode(boolean debugModeParam) {
-        settingsManager.startPlay();
+        settingsManager.reset();
         debugMode = debugModeParam;
     }
 
     public static void setSoundEnabled(boolean soundEnabledParam) {
         soundEnabled = soundEnabledParam;
-        settingsManager.stopPlay();
+        settingsManager.stop();
     }
 
     public static void setAutoUpload(boolean autoUploadParam) {
         autoUpload = autoUploadParam;
-        settingsManager.stopPlay();
-        settingsManager.startRecord();
+        settingsManager.stop();
+        settingsManager.release();
     }
 
     public static void setOfflineMode(boolean offlineModeParam) {
-        settingsManager.stopRecord();
+        settingsManager.refresh();
         offlineMode = offlineModeParam;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.dtools.util.StringUtil;
+import com.el.android.service.util.ImageUrls;
 import com.galvivo.college.beans.ta.LearningState;
 import com.solvevo.main.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -63,7 +64,7 @@ public class ImageItem extends RelativeLayout {
 		colorBackground.setColor(Color.parseColor(style));
 		
 		chapterName.setText(phase.optString("name"));
-		String logo = "http://images.example/imgs/phase/" + phase.optString("logo");
+		String logo = ImageUrls.phaseImageUrl(phase.optString("logo"));
 		Transformation roundedTransformation = new RoundedTransformationBuilder()
 				.borderColor(Color.WHITE).borderWidthDp(0f).cornerRadiusDp(30f).oval(false).build();
 		if (imageSrc != null) {

@@ -46,10 +46,6 @@ public class RoundProgressBar extends View {
 		}
 	}
 
-	public synchronized int getMax() {
-		return max;
-	}
-
 	public synchronized void setMax(int max) {
 		if (max < 0) {
 			throw new IllegalArgumentException("max not less than 0");
@@ -59,10 +55,6 @@ public class RoundProgressBar extends View {
 			progress = max;
 		}
 		postInvalidate();
-	}
-
-	public synchronized int getProgress() {
-		return progress;
 	}
 
 	/**

@@ -207,7 +207,7 @@ public class ListenAndReadItem extends TopicBaseView {
             stepStates[2] = 1;
             // 播放录音
             AudioPlayer.getInstance().setCallback(playbackListener);
-            // Plays the file that controlSpeak records to. Both use buildAudioPath(stemText,
+            // Plays the file that controlSpeak records to. Both use buildPath(stemText,
             // topicId), so that pair must stay the same between recording and playback.
             AudioPlayer.getInstance().start2(
                     buildPath(stemText, topicId));

@@ -12,7 +12,7 @@ class ViewPlayBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// doPlayBack is dispatched only from state 0; playBack runs on every click.
+		// doPlayBack is dispatched only from state 0; playFile runs on every click.
 		if(view.playBackView.getState()==0)
 		{
 			view.dispatchAction("doPlayBack");

@@ -12,7 +12,7 @@ class ViewPlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// State 0 first dispatches doPlay; play is then called in every state.
+		// State 0 first dispatches doPlay; speak is then called in every state.
 		if (view.playView.getState() == 0) {
 			view.dispatchAction("doPlay");
 		}

@@ -12,8 +12,8 @@ class ViewSpeakerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only state 0 dispatches doSpeaker; speak is called on every click, with the same path
-		// later given to playBack.
+		// Only state 0 dispatches doSpeaker; evaluate is called on every click, with the same path
+		// later given to playFile.
 		if (view.speakerView.getState() == 0) {
 			view.dispatchAction("doSpeaker");
 		}

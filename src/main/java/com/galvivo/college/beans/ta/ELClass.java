@@ -3,6 +3,7 @@ package com.galvivo.college.beans.ta;
 import com.galvivo.college.beans.tr.Courseware;
 import com.galvivo.college.beans.tr.Scene;
 import com.galvivo.college.beans.tr.Topic;
+import com.galvivo.college.beans.tr.pages.RandomPage;
 import com.ztools.beans.ZBean;
 
 import java.util.HashMap;
@@ -106,8 +107,13 @@ public class ELClass extends ZBean {
 		return this;
 	}
 
-	/** 0 when no topics are set */
+	/** A game class counts the cards drawn, as ClassControl.load does; others their topics, 0 when none are set */
 	public int getTopicCount() {
+		if (desc != null && 1 == desc.getType() && courseware != null && courseware.getPages() != null) {
+			for (Object page : courseware.getPages().values()) {
+				return page instanceof RandomPage && ((RandomPage) page).getGames() != null ? ((RandomPage) page).getGames().getMaxRandom() : 0;
+			}
+		}
 		return topics == null ? 0 : topics.length;
 	}
 	

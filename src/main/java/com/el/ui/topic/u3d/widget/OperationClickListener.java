@@ -138,7 +138,9 @@ class OperationClickListener implements View.OnClickListener {
 		}
 		if ("close".equals(action)) {
 			AppLog.logInfo("OperationView", "mCallBackListener=======");
-			// Close does nothing unless a callback listener was set.
+			// Leaves the room mode that showing the panel entered; the callback listener, if set,
+			// leaves the class.
+			new Thread(view.serviceStopTask).start();
 			if (view.callBackListener != null) {
 				view.callBackListener.onComplete();
 			}

@@ -1,15 +1,20 @@
 package com.el.ui.topic.u3d.widget;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.el.android.entity.OutLineBean;
+import com.el.android.service.learning.CourseState;
 import com.galvivo.college.beans.tr.Topic;
 import com.solvevo.callback.DataListener;
 import com.solvevo.main.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -19,7 +24,7 @@ public class OperationView extends LinearLayout {
 	Context context;
 	private Button closeButton;
 	private LinearLayout outLineLayout;
-	private LinearLayout answerLayout;
+	LinearLayout answerLayout;
 	private Button syncButton;
 	private Button classEndButton;
 	private Button goHomeButton;
@@ -38,9 +43,10 @@ public class OperationView extends LinearLayout {
 	String topicId;
 	/**
 	 * Static, so every OperationView shares one answer list. It is cleared whenever a new topic is
-	 * sent.
+	 * sent. AnswerReceiver adds each answer that arrives.
 	 */
-	static List answerList;
+	static List answerList = new ArrayList();
+	BroadcastReceiver answerReceiver = new AnswerReceiver(this);
 
 	public OperationView(Context context) {
 		this(context, null);
@@ -87,6 +93,44 @@ public class OperationView extends LinearLayout {
 		lookMsgButton.setOnClickListener(new OperationClickListener(this, "lookMsg", ""));
 		goHomeButton = (Button) findViewById(R.id.goHome);
 		goHomeButton.setOnClickListener(new OperationClickListener(this, "goHome", ""));
+		// The outline: one row per topic of the current class, its button id the index in
+		// outLineList, with the topic's begin and end. Showing the panel enters room mode.
+		outLineList = new ArrayList();
+		Topic[] topics = CourseState.getCurrentClass().getTopics();
+		for (int i = 0; i < topics.length; i++) {
+			outLineList.add(new OutLineBean());
+			LinearLayout row = new LinearLayout(context);
+			addButton(row, topics[i].getTitle(), "topic", topics[i].getId()).setId(i);
+			addButton(row, "开始", "begin", topics[i].getId());
+			addButton(row, "结束", "end", topics[i].getId());
+			outLineLayout.addView(row);
+		}
+		new Thread(serviceInitTask).start();
+	}
+
+	Button addButton(LinearLayout layout, String text, String action, String param) {
+		Button button = new Button(context);
+		button.setText(text);
+		button.setOnClickListener(new OperationClickListener(this, action, param));
+		layout.addView(button);
+		return button;
+	}
+
+	/**
+	 * While shown, the panel receives the answers and the clearScreen of MessageDispatcher.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		IntentFilter filter = new IntentFilter("answer");
+		filter.addAction("com.galvivo.main.clearScreen");
+		context.registerReceiver(answerReceiver, filter);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		context.unregisterReceiver(answerReceiver);
+		super.onDetachedFromWindow();
 	}
 	
 	/**

@@ -38,4 +38,9 @@ public class Option implements Serializable {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** The learner's pick as it is recorded: the value. */
+    public String toString() {
+        return value;
+    }
 }
