@@ -58,12 +58,13 @@ public class TopicImageInupt extends TopicBaseActivity {
 		// imgs needs at least one name, since imgs[0] is read before any length check.
 		String[] imgs = subject.getImgs();
 		Log.d(tag, "===" + imgs[0] + ":" + imgs.length);
+		String imgBase = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/";
 		// All three views are always filled. With three or more names only the first three show.
 		// With two, the second is repeated, so {a, b} gives a, b, b. With one, it fills all three.
 		if(imgs.length >= 3) {
-			String imgUrl0 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[0] + ".jpg" ;
-            String imgUrl1 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[1] + ".jpg" ;
-            String imgUrl2 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[2] + ".jpg" ;
+			String imgUrl0 = imgBase + imgs[0] + ".jpg" ;
+            String imgUrl1 = imgBase + imgs[1] + ".jpg" ;
+            String imgUrl2 = imgBase + imgs[2] + ".jpg" ;
             Log.d(tag, imgUrl0);
             Picasso.with(this).load(imgUrl0).fit().into(image0View);
             Picasso.with(this).load(imgUrl1).fit().into(image1View);
@@ -71,15 +72,15 @@ public class TopicImageInupt extends TopicBaseActivity {
 		}
 		
 		if(imgs.length == 2) {
-			String imgUrl0 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[0] + ".jpg" ;
-            String imgUrl1 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[1] + ".jpg" ;
+			String imgUrl0 = imgBase + imgs[0] + ".jpg" ;
+            String imgUrl1 = imgBase + imgs[1] + ".jpg" ;
             Picasso.with(this).load(imgUrl0).fit().into(image0View);
             Picasso.with(this).load(imgUrl1).fit().into(image1View);
             Picasso.with(this).load(imgUrl1).fit().into(image2View);
 		}
 		
 		if(imgs.length == 1) {
-			String imgUrl0 = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + imgs[0] + ".jpg" ;
+			String imgUrl0 = imgBase + imgs[0] + ".jpg" ;
             Log.d(tag, imgUrl0);
             Picasso.with(this).load(imgUrl0).fit().into(image0View);
             Picasso.with(this).load(imgUrl0).fit().into(image1View);

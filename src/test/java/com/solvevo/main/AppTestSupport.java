@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.dtools.util.MyApplication;
 import com.el.android.service.cache.CacheManager;
@@ -110,6 +115,27 @@ public final class AppTestSupport {
 
     public static void click(Activity a, int id) {
         assertTrue(a.findViewById(id).performClick());
+    }
+
+    /** A user's tap: only on a shown, enabled view. */
+    public static void tap(View v) {
+        assertTrue("tapped a hidden or disabled view", v.isShown() && v.isEnabled());
+        v.performClick();
+    }
+
+    /** The screen above closed: Android pauses this one when the other opened and resumes it now. */
+    public static void comeBack(Activity a) {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnResume(a);
+    }
+
+    /** Waits until Picasso has put a picture into the view; it hands them over in batches, 200 ms apart. */
+    public static void waitForPicture(ImageView view) {
+        waitFor("picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return view.getDrawable() != null;
+        });
     }
 
     /** Waits for a toast with this text. */

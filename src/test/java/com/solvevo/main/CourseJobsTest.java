@@ -4,34 +4,30 @@ import static com.solvevo.main.AppTestSupport.PASSWORD;
 import static com.solvevo.main.AppTestSupport.PHONE;
 import static com.solvevo.main.AppTestSupport.afterSplash;
 import static com.solvevo.main.AppTestSupport.click;
+import static com.solvevo.main.AppTestSupport.comeBack;
 import static com.solvevo.main.AppTestSupport.launch;
 import static com.solvevo.main.AppTestSupport.logIn;
 import static com.solvevo.main.AppTestSupport.next;
 import static com.solvevo.main.AppTestSupport.waitFor;
+import static com.solvevo.main.AppTestSupport.waitForPicture;
 import static com.solvevo.main.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.dtools.util.CommonUtils;
 import com.el.android.service.client.ClassRoomService;
@@ -44,7 +40,6 @@ import com.galvivo.college.beans.ta.LearningState;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,13 +116,6 @@ public class CourseJobsTest {
             }
         }
         return items;
-    }
-
-    /** The screen above closed: Android pauses this one when the other opened and resumes it now. */
-    private static void comeBack(Activity a) {
-        Instrumentation i = InstrumentationRegistry.getInstrumentation();
-        i.callActivityOnPause(a);
-        i.callActivityOnResume(a);
     }
 
     private static String text(View v, int id) {
@@ -301,12 +289,7 @@ public class CourseJobsTest {
         HomeActivity home = logIn(PHONE, PASSWORD);
         CourseChapterListActivity map = openMap(home);
         List<ImageItem> items = items(map);
-        // Picasso hands on its loaded pictures in batches, 200 ms apart.
-        ImageView logo = items.get(0).findViewById(R.id.image_view_src);
-        waitFor("chapter logo", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return logo.getDrawable() != null;
-        });
+        waitForPicture(items.get(0).findViewById(R.id.image_view_src));
         // The phase states of the server's state JSON: p1 READY (open), p2 ACTIVE (closed: icon, disabled).
         waitFor("phase states", () -> items.get(1).findViewById(R.id.chapterState).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, items.get(0).findViewById(R.id.chapterState).getVisibility());

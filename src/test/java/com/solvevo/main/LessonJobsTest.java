@@ -2,9 +2,12 @@ package com.solvevo.main;
 
 import static com.solvevo.main.AppTestSupport.PASSWORD;
 import static com.solvevo.main.AppTestSupport.PHONE;
+import static com.solvevo.main.AppTestSupport.comeBack;
 import static com.solvevo.main.AppTestSupport.logIn;
 import static com.solvevo.main.AppTestSupport.next;
+import static com.solvevo.main.AppTestSupport.tap;
 import static com.solvevo.main.AppTestSupport.waitFor;
+import static com.solvevo.main.AppTestSupport.waitForPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,14 +22,11 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.el.android.service.learning.ClassSession;
 import com.el.android.service.learning.UserLearningData;
@@ -77,12 +76,6 @@ public class LessonJobsTest {
         AppTestSupport.reset();
     }
 
-    /** A user's tap: only on a shown, enabled view. */
-    private static void tap(View v) {
-        assertTrue("tapped a hidden or disabled view", v.isShown() && v.isEnabled());
-        v.performClick();
-    }
-
     /** Enrolled, from the launcher: log in, the 学习 tab, the course, the first chapter of its map: its unit cards. */
     private CourseChapterActivity chapter(String course, String phase) {
         StubServer.enrol(PHONE, course);
@@ -120,13 +113,6 @@ public class LessonJobsTest {
     private static void result(Activity control, Activity page) {
         assertTrue(page.isFinishing());
         shadowOf(control).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-    }
-
-    /** The screen above closed: Android pauses this one when the other opened and resumes it now. */
-    private static void comeBack(Activity a) {
-        Instrumentation i = InstrumentationRegistry.getInstrumentation();
-        i.callActivityOnPause(a);
-        i.callActivityOnResume(a);
     }
 
     /** Runs the main looper task by task until cond holds (a speech loop re-posts at once). */
@@ -394,11 +380,7 @@ public class LessonJobsTest {
         result(lesson, dictation);
 
         TopicImageInupt input = next(lesson, TopicImageInupt.class);
-        ImageView picture = input.findViewById(R.id.item_image0);
-        waitFor("pictures", () -> {
-            idle(200); // Picasso hands the images over in batches
-            return picture.getDrawable() != null;
-        });
+        waitForPicture(input.findViewById(R.id.item_image0));
         input.contentEdit.setText("banana");
         tap(input.checkButton);
         assertEquals("不正确", text(input, R.id.result));

@@ -5,6 +5,7 @@ import static com.solvevo.main.AppTestSupport.PHONE;
 import static com.solvevo.main.AppTestSupport.click;
 import static com.solvevo.main.AppTestSupport.logIn;
 import static com.solvevo.main.AppTestSupport.next;
+import static com.solvevo.main.AppTestSupport.tap;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -292,12 +293,6 @@ public class SyncJobsTest {
             assertFalse(ClassSession.getInstance().isInU3D());
             waitFor("room mode left", () -> StubServer.records("sync").stream().anyMatch(m -> "rStop|pStop".equals(m.get("mode"))));
         }
-    }
-
-    /** Taps a view as a user can: only a shown, enabled one. */
-    private static void tap(View v) {
-        assertTrue(v.isShown() && v.isEnabled());
-        v.performClick();
     }
 
     @Test
