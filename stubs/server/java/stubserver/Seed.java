@@ -201,13 +201,18 @@ class Seed {
         return null;
     }
 
+    /** The key of a lesson's courseware, which the unit cards read its state under. */
+    static String coursewareKey(Lesson l) {
+        return "cw-" + l.id;
+    }
+
     /** The class description the chapter list and the lesson carry. */
     static ELClassDesc desc(Lesson l) {
         ELClassDesc d = new ELClassDesc();
         d.setId(l.id);
         d.setName(l.name);
         d.setType(l.type);
-        d.setCoursewareKey("cw-" + l.id);
+        d.setCoursewareKey(coursewareKey(l));
         List<String> keys = new ArrayList<>();
         for (PageDef p : l.pages) {
             for (String[] t : p.topics) {
@@ -226,7 +231,7 @@ class Seed {
         ELClass c = new ELClass(desc(l));
         c.setName(l.name);
         Courseware cw = new Courseware(l.name);
-        cw.setId("cw-" + l.id);
+        cw.setId(coursewareKey(l));
         Map<String, Page> pages = new LinkedHashMap<>();
         List<StrategyList> steps = new ArrayList<>();
         List<Topic> topics = new ArrayList<>();
@@ -275,7 +280,7 @@ class Seed {
             steps.add(step);
         }
         StrategyList content = new StrategyList();
-        content.setId("cw-" + l.id);
+        content.setId(coursewareKey(l));
         content.setSubStrategies(steps);
         cw.setContent(content);
         cw.setPages(pages);

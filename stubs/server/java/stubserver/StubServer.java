@@ -120,7 +120,6 @@ public class StubServer {
     private final List<Mail> mails = new ArrayList<>();
     private final Map<String, List<Map<String, String>>> records = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
-    private final Set<String> gameSessions = new LinkedHashSet<>();
     private final Random random = new Random();
     private int version, nextId = 1;
 
@@ -415,7 +414,7 @@ public class StubServer {
             case "UserMailMgr.fetchSubjects": return subjects(q);
             case "UserMailMgr.viewSubject": return viewSubject(q);
             case "TopicSessionMgr.start": case "TopicSessionMgr.stop": case "TopicSessionMgr.execute":
-                return game(q, opt);
+                return game(q);
             default:
                 return text(400, "");
         }
@@ -473,7 +472,7 @@ public class StubServer {
     private Reply code(Req q, String opt) {
         if (opt.equals("Code.checkCode")) {
             String account = sessionCodeAccount.get(q.session);
-            boolean ok = account != null && !q.get("code").isEmpty() && q.get("code").equals(codes.get(account));
+            boolean ok = account != null && codeMatches(account, q.get("code"));
             return result(ok ? "success" : "error_code");
         }
         boolean forget = opt.equals("Code.sendForgetCode");
@@ -678,7 +677,7 @@ public class StubServer {
         }
         Map<String, Object> m = new LinkedHashMap<>();
         for (Seed.Lesson l : p.classes) {
-            m.put(Seed.desc(l).getCoursewareKey(), classState(q.user, l)); // as the unit card reads it
+            m.put(Seed.coursewareKey(l), classState(q.user, l)); // as the unit card reads it
         }
         return json(m);
     }
@@ -771,14 +770,19 @@ public class StubServer {
         return null;
     }
 
+    /** The mail a reply answers, or null. */
+    private Mail parent(Mail m) {
+        return mail(m.inReplyTo == null ? m.references : m.inReplyTo);
+    }
+
     private boolean isReply(Mail m) {
-        return mail(m.inReplyTo == null ? m.references : m.inReplyTo) != null;
+        return parent(m) != null;
     }
 
     /** The first mail of the thread a reply belongs to. */
     private String root(Mail m) {
         for (int i = 0; i < 100 && isReply(m); i++) {
-            m = mail(m.inReplyTo == null ? m.references : m.inReplyTo);
+            m = parent(m);
         }
         return m.id;
     }
@@ -909,13 +913,7 @@ public class StubServer {
         records.computeIfAbsent(kind, k -> new ArrayList<>()).add(m);
     }
 
-    private Reply game(Req q, String opt) {
-        String key = q.get("ecgId") + "/" + q.get("tId");
-        if (opt.endsWith("start")) {
-            gameSessions.add(key);
-        } else if (opt.endsWith("stop")) {
-            gameSessions.remove(key);
-        }
+    private Reply game(Req q) {
         store("game", q);
         return xml(true);
     }

@@ -82,6 +82,7 @@ public class AudioEncoder implements Runnable {
 	@Override
 	public void run() {
 		AudioSender out = sender;
+		byte[] encoded = new byte[0];
 		while (running || !frames.isEmpty()) {
 			short[] frame = frames.poll();
 			if (frame == null) {
@@ -92,8 +93,10 @@ public class AudioEncoder implements Runnable {
 				}
 				continue;
 			}
-			// Speex output is always shorter than the 16-bit PCM it encodes.
-			byte[] encoded = new byte[frame.length * 2];
+			// Speex output is always shorter than the 16-bit PCM it encodes; enqueue copies it out.
+			if (encoded.length < frame.length * 2) {
+				encoded = new byte[frame.length * 2];
+			}
 			int size = speex.encode(frame, 0, encoded, frame.length);
 			if (size > 0) {
 				out.enqueue(encoded, size);

@@ -14,12 +14,10 @@ import java.util.Map;
  * One CourseListViewItem per course map of the list it is given.
  */
 public class CourseListAdapter extends BaseAdapter {
-	final CourseListActivity activity;
 	private Context context;
 	private List courseList;
 
 	public CourseListAdapter(CourseListActivity activity, Context context, List courseList) {
-		this.activity = activity;
 		this.context = context;
 		this.courseList = courseList;
 	}

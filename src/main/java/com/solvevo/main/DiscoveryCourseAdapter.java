@@ -8,10 +8,7 @@ import java.util.List;
  * The discovery tab's course rows: the same rows as CourseListAdapter.
  */
 public class DiscoveryCourseAdapter extends CourseListAdapter {
-	final DiscoveryHomeFragment fragment;
-
 	public DiscoveryCourseAdapter(DiscoveryHomeFragment fragment, Context context, List courseList) {
 		super(null, context, courseList);
-		this.fragment = fragment;
 	}
 }

@@ -15,12 +15,10 @@ import java.util.Map;
  * English line speaks it.
  */
 public class SentenceAdapter extends BaseAdapter {
-	final NoticeSentenceActivity activity;
 	private Context context;
 	private List items;
 
 	public SentenceAdapter(NoticeSentenceActivity activity, Context context, List items) {
-		this.activity = activity;
 		this.context = context;
 		this.items = items;
 	}

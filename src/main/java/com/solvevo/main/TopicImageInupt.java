@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.dtools.util.ConfigLoader;
+import com.el.android.service.util.ImageUrls;
 import com.galvivo.college.beans.tr.Page;
 import com.galvivo.college.beans.tr.Topic;
 import com.galvivo.college.beans.tr.subjects.AbsSubject;
@@ -58,13 +58,12 @@ public class TopicImageInupt extends TopicBaseActivity {
 		// imgs needs at least one name, since imgs[0] is read before any length check.
 		String[] imgs = subject.getImgs();
 		Log.d(tag, "===" + imgs[0] + ":" + imgs.length);
-		String imgBase = ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/";
 		// All three views are always filled. With three or more names only the first three show.
 		// With two, the second is repeated, so {a, b} gives a, b, b. With one, it fills all three.
 		if(imgs.length >= 3) {
-			String imgUrl0 = imgBase + imgs[0] + ".jpg" ;
-            String imgUrl1 = imgBase + imgs[1] + ".jpg" ;
-            String imgUrl2 = imgBase + imgs[2] + ".jpg" ;
+			String imgUrl0 = ImageUrls.dulingoImageUrl(imgs[0]);
+            String imgUrl1 = ImageUrls.dulingoImageUrl(imgs[1]);
+            String imgUrl2 = ImageUrls.dulingoImageUrl(imgs[2]);
             Log.d(tag, imgUrl0);
             Picasso.with(this).load(imgUrl0).fit().into(image0View);
             Picasso.with(this).load(imgUrl1).fit().into(image1View);
@@ -72,15 +71,15 @@ public class TopicImageInupt extends TopicBaseActivity {
 		}
 		
 		if(imgs.length == 2) {
-			String imgUrl0 = imgBase + imgs[0] + ".jpg" ;
-            String imgUrl1 = imgBase + imgs[1] + ".jpg" ;
+			String imgUrl0 = ImageUrls.dulingoImageUrl(imgs[0]);
+            String imgUrl1 = ImageUrls.dulingoImageUrl(imgs[1]);
             Picasso.with(this).load(imgUrl0).fit().into(image0View);
             Picasso.with(this).load(imgUrl1).fit().into(image1View);
             Picasso.with(this).load(imgUrl1).fit().into(image2View);
 		}
 		
 		if(imgs.length == 1) {
-			String imgUrl0 = imgBase + imgs[0] + ".jpg" ;
+			String imgUrl0 = ImageUrls.dulingoImageUrl(imgs[0]);
             Log.d(tag, imgUrl0);
             Picasso.with(this).load(imgUrl0).fit().into(image0View);
             Picasso.with(this).load(imgUrl0).fit().into(image1View);

@@ -5,7 +5,7 @@ import com.el.android.service.learning.UserLearningData;
 
 /**
  * Each URL is built from the imgDomain property at call time, with ids appended unescaped. Only
- * user icons get a .jpg suffix. Phase, topic and course ids are used as given, so any extension
+ * user icons and image-input pictures get a .jpg suffix. Phase, topic and course ids are used as given, so any extension
  * has to be part of the id.
  */
 public class ImageUrls {
@@ -23,6 +23,11 @@ public class ImageUrls {
                 + phaseId;
     }
     
+    /** The pictures of an image-input topic, named without their .jpg suffix. */
+    public static String dulingoImageUrl(String name) {
+        return ConfigLoader.getProperty("imgDomain") + "/imgs/dulingo/" + name + ".jpg";
+    }
+
     public static String dictTopicImageUrl(String topicId) {
         return ConfigLoader.getProperty("imgDomain") + "/imgs/topic/dict/"
                 + topicId;
