@@ -262,6 +262,15 @@ public class SyncServer {
         return sb.append("</xml>").toString();
     }
 
+    /** For tests: the XML of a message with these element names and texts, in this order. */
+    public static String xml(String... namesAndTexts) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i < namesAndTexts.length; i += 2) {
+            m.put(namesAndTexts[i], namesAndTexts[i + 1]);
+        }
+        return toXml(m);
+    }
+
     /** A second client for tests: frames as the app does; read() gives the next message as parsed. */
     public static final class Client implements Closeable {
         private final Socket socket;

@@ -4,9 +4,14 @@ import static com.solvevo.main.AppTestSupport.PASSWORD;
 import static com.solvevo.main.AppTestSupport.PHONE;
 import static com.solvevo.main.AppTestSupport.afterSplash;
 import static com.solvevo.main.AppTestSupport.click;
+import static com.solvevo.main.AppTestSupport.forgetSession;
 import static com.solvevo.main.AppTestSupport.launch;
 import static com.solvevo.main.AppTestSupport.logIn;
+import static com.solvevo.main.AppTestSupport.logInOn;
+import static com.solvevo.main.AppTestSupport.logOut;
 import static com.solvevo.main.AppTestSupport.next;
+import static com.solvevo.main.AppTestSupport.openSettings;
+import static com.solvevo.main.AppTestSupport.text;
 import static com.solvevo.main.AppTestSupport.type;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static com.solvevo.main.AppTestSupport.waitForToast;
@@ -76,18 +81,14 @@ public class AccountJobsTest {
         return next(code);
     }
 
-    private static HomeActivity logInOn(UserLoginActivity login, String account, String password) {
-        type(login, R.id.userName, account);
-        type(login, R.id.password, password);
-        click(login, R.id.doLogin);
-        return next(login, HomeActivity.class);
-    }
-
-    private static MyHomeSettingActivity openSettings(HomeActivity home) {
-        click(home, R.id.radio_my);
-        ShadowLooper.idleMainLooper();
-        click(home, R.id.settingLinear);
-        return next(home, MyHomeSettingActivity.class);
+    /** Registers the account through the code screen and the form; returns the login screen it goes back to. */
+    private static UserLoginActivity register(UserRegisterPhoneWayActivity way, String account, String niceName) {
+        UserRegisterPhoneActivity form = (UserRegisterPhoneActivity) throughCode(way, account);
+        type(form, R.id.register_niceName, niceName);
+        type(form, R.id.register_phone_password, "abcdef");
+        type(form, R.id.register_phone_reppassword, "abcdef");
+        click(form, R.id.register_phone_save);
+        return next(form, UserLoginActivity.class);
     }
 
     @Test
@@ -95,9 +96,7 @@ public class AccountJobsTest {
         StubServer.setVersion(2);
         logIn(PHONE, PASSWORD);
         // The next start of the app: a new process that finds the remembered account.
-        MyApplication.removeCached("user");
-        MyApplication.removeCached("token");
-        MyApplication.state = 0;
+        forgetSession();
         ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
         MainActivity splash = launch();
         waitFor("auto-login", () -> MyApplication.getCached("user") != null);
@@ -122,12 +121,7 @@ public class AccountJobsTest {
         UserLoginActivity login = (UserLoginActivity) afterSplash(launch());
         click(login, R.id.register);
         UserRegisterPhoneWayActivity way = next(login, UserRegisterPhoneWayActivity.class);
-        UserRegisterPhoneActivity form = (UserRegisterPhoneActivity) throughCode(way, "13912345678");
-        type(form, R.id.register_niceName, "Newbie");
-        type(form, R.id.register_phone_password, "abcdef");
-        type(form, R.id.register_phone_reppassword, "abcdef");
-        click(form, R.id.register_phone_save);
-        UserLoginActivity back = next(form, UserLoginActivity.class);
+        UserLoginActivity back = register(way, "13912345678", "Newbie");
         waitForToast("注册成功！");
         logInOn(back, "13912345678", "abcdef");
         assertEquals("Newbie", ((JSONObject) MyApplication.getCached("user")).optString("niceName"));
@@ -139,13 +133,8 @@ public class AccountJobsTest {
         click(login, R.id.register);
         UserRegisterPhoneWayActivity way = next(login, UserRegisterPhoneWayActivity.class);
         click(way, R.id.registerByEmail);
-        assertEquals("手机号注册", ((TextView) way.findViewById(R.id.registerByEmail)).getText().toString());
-        UserRegisterPhoneActivity form = (UserRegisterPhoneActivity) throughCode(way, "new@example.com");
-        type(form, R.id.register_niceName, "Mailer");
-        type(form, R.id.register_phone_password, "abcdef");
-        type(form, R.id.register_phone_reppassword, "abcdef");
-        click(form, R.id.register_phone_save);
-        UserLoginActivity back = next(form, UserLoginActivity.class);
+        assertEquals("手机号注册", text(way, R.id.registerByEmail));
+        UserLoginActivity back = register(way, "new@example.com", "Mailer");
         logInOn(back, "new@example.com", "abcdef");
     }
 
@@ -183,10 +172,7 @@ public class AccountJobsTest {
         SharedPreferences cookies = RuntimeEnvironment.getApplication().getSharedPreferences("cookies", Context.MODE_PRIVATE);
         Map<String, ?> session = new HashMap<>(cookies.getAll());
         assertFalse(session.isEmpty());
-        MyHomeSettingActivity settings = openSettings(home);
-        click(settings, R.id.logout);
-        UserLoginOutActivity logout = next(settings, UserLoginOutActivity.class);
-        next(logout, UserLoginActivity.class);
+        UserLoginOutActivity logout = logOut(openSettings(home));
         ShadowLooper.idleMainLooper();
         assertTrue(home.isFinishing());
         assertTrue(logout.isFinishing());

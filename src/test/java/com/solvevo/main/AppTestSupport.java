@@ -8,9 +8,14 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -24,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -52,11 +58,16 @@ public final class AppTestSupport {
      */
     public static void reset() throws IOException {
         StubServer.start(StubServer.DEFAULT_PORT);
+        forgetSession();
+        CacheManager.clearMemory();
+        CacheManager.reset();
+    }
+
+    /** Forgets the server's version and the logged-in user the app keeps in its static memory. */
+    public static void forgetSession() {
         MyApplication.state = 0;
         MyApplication.removeCached("user");
         MyApplication.removeCached("token");
-        CacheManager.clearMemory();
-        CacheManager.reset();
     }
 
     /** Runs the main looper until cond holds, letting background threads work in between. */
@@ -76,6 +87,11 @@ public final class AppTestSupport {
         }
     }
 
+    /** Runs the main looper through this much of the device's time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /** Starts the launcher (the splash) as the system would. */
     public static MainActivity launch() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -83,7 +99,7 @@ public final class AppTestSupport {
 
     /** Lets the splash time pass and returns the screen it hands on to. */
     public static Activity afterSplash(MainActivity splash) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.SPLASH_DELAY));
+        idle(MainActivity.SPLASH_DELAY);
         return next(splash);
     }
 
@@ -133,7 +149,7 @@ public final class AppTestSupport {
     /** Waits until Picasso has put a picture into the view; it hands them over in batches, 200 ms apart. */
     public static void waitForPicture(ImageView view) {
         waitFor("picture", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            idle(200);
             return view.getDrawable() != null;
         });
     }
@@ -145,10 +161,101 @@ public final class AppTestSupport {
 
     /** Starts the app and logs in through the login screen; returns the home screen. */
     public static HomeActivity logIn(String account, String password) {
-        UserLoginActivity login = (UserLoginActivity) afterSplash(launch());
+        return logInOn((UserLoginActivity) afterSplash(launch()), account, password);
+    }
+
+    /** Logs in on this login screen; returns the home screen. */
+    public static HomeActivity logInOn(UserLoginActivity login, String account, String password) {
         type(login, R.id.userName, account);
         type(login, R.id.password, password);
         click(login, R.id.doLogin);
         return next(login, HomeActivity.class);
+    }
+
+    /** Shows the 我 tab and returns its view. */
+    public static View meTab(HomeActivity home) {
+        click(home, R.id.radio_my);
+        ShadowLooper.idleMainLooper();
+        return home.myHomeFragment.getView();
+    }
+
+    /** Opens the screen of this row of the 我 tab. */
+    public static <T extends Activity> T openRow(HomeActivity home, int row, Class<T> type) {
+        assertTrue(meTab(home).findViewById(row).performClick());
+        return next(home, type);
+    }
+
+    /** Opens the settings from the 我 tab. */
+    public static MyHomeSettingActivity openSettings(HomeActivity home) {
+        return openRow(home, R.id.settingLinear, MyHomeSettingActivity.class);
+    }
+
+    /** Logs out from the settings, through the logout screen to the login screen; returns the logout screen. */
+    public static UserLoginOutActivity logOut(MyHomeSettingActivity settings) {
+        click(settings, R.id.logout);
+        UserLoginOutActivity logout = next(settings, UserLoginOutActivity.class);
+        next(logout, UserLoginActivity.class);
+        return logout;
+    }
+
+    /** Shows the 推荐 tab once its course list has loaded (the seed's three courses). */
+    public static DiscoveryHomeFragment discovery(HomeActivity home) {
+        click(home, R.id.radio_discovery);
+        waitFor("course list", () -> home.discoveryFragment != null && home.discoveryFragment.courseList != null
+                && home.discoveryFragment.courseList.size() == 3);
+        return home.discoveryFragment;
+    }
+
+    /** Opens the course overview from the 推荐 tab's row. */
+    public static CourseOverViewActivity overview(HomeActivity home, int position) {
+        ListView list = discovery(home).getView().findViewById(R.id.discovery_home_listview);
+        list.performItemClick(row(list, position), position, position);
+        return next(home, CourseOverViewActivity.class);
+    }
+
+    /** The child fragment of this type, or null. */
+    public static <T> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The learning page of the 学习 tab, once it shows rows courses + the goals header. */
+    public static MyCourseLearningFragment learning(HomeActivity home, int courses) {
+        waitFor("learning list", () -> home.myCourseFragment != null
+                && child(home.myCourseFragment, MyCourseLearningFragment.class) != null
+                && child(home.myCourseFragment, MyCourseLearningFragment.class).courseList.size() == courses + 1);
+        return child(home.myCourseFragment, MyCourseLearningFragment.class);
+    }
+
+    /** The text of this TextView in v. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The text of this TextView of the screen. */
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The view the list's adapter makes for this row. */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Pulls the SwipeRefreshLayout down: its refresh listener is called. */
+    public static void pull(View swipe) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+    }
+
+    /** Scrolls the list to its last row and lets it rest, as its scroll listener would be told. */
+    public static void scrollToEnd(ListView list) {
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        int n = list.getAdapter().getCount();
+        scroll.onScroll(list, 0, n, n);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

@@ -5,8 +5,8 @@ import static com.solvevo.main.AppTestSupport.PHONE;
 import static com.solvevo.main.AppTestSupport.afterSplash;
 import static com.solvevo.main.AppTestSupport.click;
 import static com.solvevo.main.AppTestSupport.launch;
-import static com.solvevo.main.AppTestSupport.next;
-import static com.solvevo.main.AppTestSupport.type;
+import static com.solvevo.main.AppTestSupport.logInOn;
+import static com.solvevo.main.AppTestSupport.openSettings;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,15 +77,9 @@ public class AppUpdateTest {
         waitFor("version check", () -> MyApplication.state == 2);
         UserLoginActivity login = (UserLoginActivity) afterSplash(launch());
         update();
-        type(login, R.id.userName, PHONE);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.doLogin);
-        HomeActivity home = next(login, HomeActivity.class);
+        HomeActivity home = logInOn(login, PHONE, PASSWORD);
         update();
-        click(home, R.id.radio_my);
-        ShadowLooper.idleMainLooper();
-        assertTrue(home.myHomeFragment.getView().findViewById(R.id.settingLinear).performClick());
-        MyHomeSettingActivity settings = next(home, MyHomeSettingActivity.class);
+        MyHomeSettingActivity settings = openSettings(home);
         click(settings, R.id.versionLinear);
         Intent start = update();
 

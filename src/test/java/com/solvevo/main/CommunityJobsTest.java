@@ -5,6 +5,11 @@ import static com.solvevo.main.AppTestSupport.PHONE;
 import static com.solvevo.main.AppTestSupport.click;
 import static com.solvevo.main.AppTestSupport.logIn;
 import static com.solvevo.main.AppTestSupport.next;
+import static com.solvevo.main.AppTestSupport.overview;
+import static com.solvevo.main.AppTestSupport.pull;
+import static com.solvevo.main.AppTestSupport.row;
+import static com.solvevo.main.AppTestSupport.scrollToEnd;
+import static com.solvevo.main.AppTestSupport.text;
 import static com.solvevo.main.AppTestSupport.type;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static com.solvevo.main.AppTestSupport.waitForToast;
@@ -13,19 +18,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.el.android.service.client.CommunityService;
 import com.el.ui.common.widget.ViewPageItem;
 import com.galvivo.college.beans.ta.FlagConstants;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -56,31 +59,6 @@ public class CommunityJobsTest {
     public void reset() throws IOException {
         System.clearProperty("stubserver.seed");
         AppTestSupport.reset();
-    }
-
-    private static Object field(Object o, Class<?> c, String name) throws ReflectiveOperationException {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    private static void pull(View swipe) throws ReflectiveOperationException {
-        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
-    }
-
-    private static void scrollToEnd(ListView list) throws ReflectiveOperationException {
-        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field(list, AbsListView.class, "mOnScrollListener");
-        int n = list.getAdapter().getCount();
-        scroll.onScroll(list, 0, n, n);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static int rows(ListView list) {
@@ -108,13 +86,9 @@ public class CommunityJobsTest {
         return list;
     }
 
-    private static CourseOverViewActivity overview(HomeActivity home) {
-        click(home, R.id.radio_discovery);
-        waitFor("course list", () -> home.discoveryFragment != null && home.discoveryFragment.courseList != null
-                && home.discoveryFragment.courseList.size() == 3);
-        ListView list = home.discoveryFragment.getView().findViewById(R.id.discovery_home_listview);
-        list.performItemClick(row(list, 0), 0, 0);
-        CourseOverViewActivity overview = next(home, CourseOverViewActivity.class);
+    /** The first course's overview, once it shows its comments. */
+    private static CourseOverViewActivity commentedOverview(HomeActivity home) {
+        CourseOverViewActivity overview = overview(home, 0);
         waitFor("first comment", () -> text(overview.getWindow().getDecorView(), R.id.courseCommentCount).startsWith("课程评价("));
         return overview;
     }
@@ -148,9 +122,7 @@ public class CommunityJobsTest {
 
         // One topic a page: pull to refresh, then the next page at the end of the list.
         new CommunityService().sendMessage("g1", "Second", "More here.", FlagConstants.flagBit24, null, null, null);
-        Field size = ViewPageItem.class.getDeclaredField("pageSize");
-        size.setAccessible(true);
-        size.setInt(page, 1);
+        ReflectionHelpers.setField(page, "pageSize", 1);
         pull(page.findViewById(R.id.subject_SwipeRefresh));
         waitFor("first page", () -> rows(topics(f, 0)) == 1 && "Second".equals(text(row(topics(f, 0), 0), R.id.subject_title)));
         scrollToEnd(topics(f, 0));
@@ -162,7 +134,7 @@ public class CommunityJobsTest {
         SubjectCommentListActivity empty = next(home, SubjectCommentListActivity.class);
         waitFor("no replies", () -> !empty.refreshLayout.isRefreshing());
         ListView none = empty.findViewById(R.id.subject_comment_listview);
-        ((AbsListView.OnScrollListener) field(none, AbsListView.class, "mOnScrollListener"))
+        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(none, "mOnScrollListener"))
                 .onScrollStateChanged(none, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         assertEquals(null, empty.commentItems);
     }
@@ -253,7 +225,7 @@ public class CommunityJobsTest {
     @Test
     public void courseCommentsAndPostComment() throws Exception {
         HomeActivity home = logIn(PHONE, PASSWORD);
-        CourseCommentActivity comments = comments(overview(home), 1);
+        CourseCommentActivity comments = comments(commentedOverview(home), 1);
         ListView list = comments.findViewById(R.id.course_comment_listview);
         assertEquals("A clear and friendly course.", text(row(list, 0), R.id.commentContent));
         assertEquals("Tester", text(row(list, 0), R.id.niceName));
@@ -267,7 +239,7 @@ public class CommunityJobsTest {
         pull(comments.findViewById(R.id.course_comment_swipe_id));
         waitFor("comment listed", () -> comments.commentList.size() == 2);
         assertEquals("Great lessons.", text(row(list, 0), R.id.commentContent));
-        View again = overview(home).getWindow().getDecorView();
+        View again = commentedOverview(home).getWindow().getDecorView();
         waitFor("overview's first comment", () -> "课程评价(2)".equals(text(again, R.id.courseCommentCount)));
         assertEquals("Great lessons.", text(again, R.id.commentContent));
     }
@@ -293,7 +265,7 @@ public class CommunityJobsTest {
         waitForToast("班级不能为空");
         assertFalse(publish.isFinishing() || noClass.isFinishing());
 
-        CourseCommentActivity comments = comments(overview(home), 1);
+        CourseCommentActivity comments = comments(commentedOverview(home), 1);
         click(comments, R.id.addComment);
         PostCommentActivity post = next(comments, PostCommentActivity.class);
         click(post, R.id.submit);

@@ -3,11 +3,18 @@ package com.solvevo.main;
 import static com.solvevo.main.AppTestSupport.PASSWORD;
 import static com.solvevo.main.AppTestSupport.PHONE;
 import static com.solvevo.main.AppTestSupport.afterSplash;
+import static com.solvevo.main.AppTestSupport.child;
 import static com.solvevo.main.AppTestSupport.click;
 import static com.solvevo.main.AppTestSupport.comeBack;
+import static com.solvevo.main.AppTestSupport.discovery;
 import static com.solvevo.main.AppTestSupport.launch;
+import static com.solvevo.main.AppTestSupport.learning;
 import static com.solvevo.main.AppTestSupport.logIn;
 import static com.solvevo.main.AppTestSupport.next;
+import static com.solvevo.main.AppTestSupport.overview;
+import static com.solvevo.main.AppTestSupport.pull;
+import static com.solvevo.main.AppTestSupport.scrollToEnd;
+import static com.solvevo.main.AppTestSupport.text;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static com.solvevo.main.AppTestSupport.waitForPicture;
 import static com.solvevo.main.AppTestSupport.waitForToast;
@@ -21,13 +28,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.dtools.util.CommonUtils;
 import com.el.android.service.client.ClassRoomService;
@@ -39,7 +43,6 @@ import com.el.ui.common.widget.ImageItem;
 import com.galvivo.college.beans.ta.LearningState;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,26 +73,8 @@ public class CourseJobsTest {
         AppTestSupport.reset();
     }
 
-    private static <T> T child(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    /** The learning page of the 学习 tab, once it shows rows courses + the goals header. */
-    private static MyCourseLearningFragment learning(HomeActivity home, int courses) {
-        waitFor("learning list", () -> home.myCourseFragment != null
-                && child(home.myCourseFragment, MyCourseLearningFragment.class) != null
-                && child(home.myCourseFragment, MyCourseLearningFragment.class).courseList.size() == courses + 1);
-        return child(home.myCourseFragment, MyCourseLearningFragment.class);
-    }
-
     private static View row(Fragment f, int listId, int position) {
-        ListView list = f.getView().findViewById(listId);
-        return list.getAdapter().getView(position, null, list);
+        return AppTestSupport.row(f.getView().findViewById(listId), position);
     }
 
     /** Taps the course row of the learning list (row 0 is the daily goals header). */
@@ -116,16 +101,6 @@ public class CourseJobsTest {
             }
         }
         return items;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     @Test
@@ -202,25 +177,19 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void discoverCoursesWithPaging() throws ReflectiveOperationException {
+    public void discoverCoursesWithPaging() {
         HomeActivity home = logIn(PHONE, PASSWORD);
-        click(home, R.id.radio_discovery);
-        waitFor("course list", () -> home.discoveryFragment != null && home.discoveryFragment.courseList != null
-                && home.discoveryFragment.courseList.size() == 3);
-        DiscoveryHomeFragment f = home.discoveryFragment;
+        DiscoveryHomeFragment f = discovery(home);
         assertEquals("Travel English(小班)", text(row(f, R.id.discovery_home_listview, 2), R.id.dicovery_course_name));
 
         // Pull to refresh with one course a page, then scroll to the end for each next page.
         f.pageSize = 1;
-        SwipeRefreshLayout swipe = f.getView().findViewById(R.id.discovery_home_swipe_id);
-        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        pull(f.getView().findViewById(R.id.discovery_home_swipe_id));
         waitFor("first page", () -> f.courseList.size() == 1);
         ListView list = f.getView().findViewById(R.id.discovery_home_listview);
-        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field(list, AbsListView.class, "mOnScrollListener");
         for (int n = 2; n <= 3; n++) {
             int shown = f.courseList.size();
-            scroll.onScroll(list, 0, shown, shown);
-            scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            scrollToEnd(list);
             waitFor("page " + n, () -> f.courseList.size() == shown + 1);
         }
         String[] ids = {"c1", "c2", "c3"};
@@ -236,18 +205,8 @@ public class CourseJobsTest {
         CourseListActivity courses = org.robolectric.Robolectric.buildActivity(CourseListActivity.class).setup().get();
         waitFor("course list screen", () -> courses.courseList != null && courses.courseList.size() == 3);
         ListView all = courses.findViewById(R.id.discovery_home_listview);
-        all.performItemClick(all.getAdapter().getView(0, null, all), 0, 0);
+        all.performItemClick(AppTestSupport.row(all, 0), 0, 0);
         assertEquals("c1", next(courses, CourseOverViewActivity.class).courseId);
-    }
-
-    /** Opens the course overview from the 推荐 tab's row. */
-    private static CourseOverViewActivity overview(HomeActivity home, int position) {
-        click(home, R.id.radio_discovery);
-        waitFor("course list", () -> home.discoveryFragment != null && home.discoveryFragment.courseList != null
-                && home.discoveryFragment.courseList.size() == 3);
-        ListView list = home.discoveryFragment.getView().findViewById(R.id.discovery_home_listview);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return next(home, CourseOverViewActivity.class);
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.solvevo.main;
 import static com.solvevo.main.AppTestSupport.PASSWORD;
 import static com.solvevo.main.AppTestSupport.PHONE;
 import static com.solvevo.main.AppTestSupport.click;
+import static com.solvevo.main.AppTestSupport.idle;
 import static com.solvevo.main.AppTestSupport.logIn;
 import static com.solvevo.main.AppTestSupport.next;
+import static com.solvevo.main.AppTestSupport.row;
+import static com.solvevo.main.AppTestSupport.text;
 import static com.solvevo.main.AppTestSupport.type;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static com.solvevo.main.AppTestSupport.waitForToast;
@@ -34,8 +37,6 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,8 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import cn.bingoogolapple.qrcode.core.QRCodeView;
 import stubserver.StubServer;
 
 /** Push-notice screens, QR scanning, the demo list's screens, the practice pager and EmptyActivity. */
@@ -71,10 +72,8 @@ public class DemoScreensTest {
                 .putExtra(XGPushManager.EXTRA_CUSTOM_CONTENT, customContent);
     }
 
-    private static boolean speaking() throws Exception {
-        Field f = XunfeiSpeechSynthesizer.class.getDeclaredField("synthesizer");
-        f.setAccessible(true);
-        return ((SpeechSynthesizer) f.get(null)).isSpeaking();
+    private static boolean speaking() {
+        return ReflectionHelpers.<SpeechSynthesizer>getStaticField(XunfeiSpeechSynthesizer.class, "synthesizer").isSpeaking();
     }
 
     @Test
@@ -100,9 +99,9 @@ public class DemoScreensTest {
         // Left and come back to: the push's sentences once.
         screen.pause().resume();
         assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("See you.", ((TextView) row.findViewById(R.id.stem_en)).getText().toString());
-        assertEquals("再见。", ((TextView) row.findViewById(R.id.stem_cn)).getText().toString());
+        View row = row(list, 1);
+        assertEquals("See you.", text(row, R.id.stem_en));
+        assertEquals("再见。", text(row, R.id.stem_cn));
         assertTrue(row.findViewById(R.id.stem_en).performClick());
         assertTrue(speaking());
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,10 +116,8 @@ public class DemoScreensTest {
         TestDemoListActivity list = Robolectric.buildActivity(TestDemoListActivity.class).setup().get();
         click(list, R.id.scanCode);
         ScanCodeActivity scan = next(list, ScanCodeActivity.class);
-        Field f = QRCodeView.class.getDeclaredField("mCamera");
-        f.setAccessible(true);
-        Camera camera = (Camera) f.get(scan.findViewById(R.id.zxingview));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Camera camera = ReflectionHelpers.getField(scan.findViewById(R.id.zxingview), "mCamera");
+        idle(1500);
 
         Camera.Size size = camera.getParameters().getPreviewSize();
         BitMatrix qr = new QRCodeWriter().encode("scan-me 42", BarcodeFormat.QR_CODE, size.width, size.height);
@@ -179,11 +176,11 @@ public class DemoScreensTest {
         ViewPager pager = practice.findViewById(R.id.viewPager);
         assertEquals(10, pager.getAdapter().getCount());
         assertEquals(pager, practice.pageViews[0].getParent());
-        assertEquals("test0", ((TextView) practice.pageViews[0].findViewById(R.id.name)).getText().toString());
+        assertEquals("test0", text(practice.pageViews[0], R.id.name));
         pager.setCurrentItem(9, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pager, practice.pageViews[9].getParent());
-        assertEquals("test9", ((TextView) practice.pageViews[9].findViewById(R.id.name)).getText().toString());
+        assertEquals("test9", text(practice.pageViews[9], R.id.name));
 
         assertTrue(Robolectric.buildActivity(EmptyActivity.class).setup().get().isFinishing());
     }

@@ -3,9 +3,12 @@ package com.solvevo.main;
 import static com.solvevo.main.AppTestSupport.PASSWORD;
 import static com.solvevo.main.AppTestSupport.PHONE;
 import static com.solvevo.main.AppTestSupport.comeBack;
+import static com.solvevo.main.AppTestSupport.idle;
+import static com.solvevo.main.AppTestSupport.learning;
 import static com.solvevo.main.AppTestSupport.logIn;
 import static com.solvevo.main.AppTestSupport.next;
 import static com.solvevo.main.AppTestSupport.tap;
+import static com.solvevo.main.AppTestSupport.text;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static com.solvevo.main.AppTestSupport.waitForPicture;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +40,6 @@ import com.galvivo.college.beans.tr.games.ViewCardAndReadGame;
 import com.iflytek.cloud.Microphone;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,11 +83,7 @@ public class LessonJobsTest {
         StubServer.enrol(PHONE, course);
         HomeActivity home = logIn(PHONE, PASSWORD);
         tap(home.findViewById(R.id.radio_mycourse));
-        waitFor("my course", () -> home.myCourseFragment != null && home.myCourseFragment.getChildFragmentManager()
-                .getFragments().stream().anyMatch(f -> f instanceof MyCourseLearningFragment
-                        && ((MyCourseLearningFragment) f).courseList.size() == 2));
-        MyCourseLearningFragment courses = (MyCourseLearningFragment) home.myCourseFragment.getChildFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof MyCourseLearningFragment).findFirst().get();
+        MyCourseLearningFragment courses = learning(home, 1);
         ListView courseList = courses.getView().findViewById(R.id.my_course_listview);
         waitFor("course rows", () -> courseList.getChildCount() == 2);
         tap(courseList.getChildAt(1).findViewById(R.id.courseLinearId));
@@ -121,18 +119,6 @@ public class LessonJobsTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertTrue("no " + what, cond.getAsBoolean());
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static boolean recorded(String event, String part) {

@@ -4,7 +4,12 @@ import static com.solvevo.main.AppTestSupport.PASSWORD;
 import static com.solvevo.main.AppTestSupport.PHONE;
 import static com.solvevo.main.AppTestSupport.click;
 import static com.solvevo.main.AppTestSupport.logIn;
+import static com.solvevo.main.AppTestSupport.logInOn;
+import static com.solvevo.main.AppTestSupport.meTab;
 import static com.solvevo.main.AppTestSupport.next;
+import static com.solvevo.main.AppTestSupport.openRow;
+import static com.solvevo.main.AppTestSupport.openSettings;
+import static com.solvevo.main.AppTestSupport.text;
 import static com.solvevo.main.AppTestSupport.type;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static com.solvevo.main.AppTestSupport.waitForToast;
@@ -30,7 +35,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.android.dtools.util.MyApplication;
@@ -69,20 +73,8 @@ public class MeJobsTest {
         AppTestSupport.reset();
     }
 
-    /** Shows the 我 tab and returns its view. */
-    private static View meTab(HomeActivity home) {
-        click(home, R.id.radio_my);
-        ShadowLooper.idleMainLooper();
-        return home.myHomeFragment.getView();
-    }
-
-    private static <T extends Activity> T openRow(HomeActivity home, int row, Class<T> type) {
-        assertTrue(meTab(home).findViewById(row).performClick());
-        return next(home, type);
-    }
-
     private static MyHomePassworModifyActivity openPasswordChange(HomeActivity home) {
-        MyHomeSettingActivity settings = openRow(home, R.id.settingLinear, MyHomeSettingActivity.class);
+        MyHomeSettingActivity settings = openSettings(home);
         click(settings, R.id.passwordModifyLinear);
         return next(settings, MyHomePassworModifyActivity.class);
     }
@@ -91,11 +83,6 @@ public class MeJobsTest {
         MyHomePersonalActivity personal = openRow(home, R.id.my_home_tx, MyHomePersonalActivity.class);
         click(personal, R.id.tv_right);
         return next(personal, OModifyUserInformation.class);
-    }
-
-    private static String text(Object parent, int id) {
-        View v = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     private static JSONObject serverUser() throws Exception {
@@ -245,16 +232,13 @@ public class MeJobsTest {
         waitForToast("\u4fee\u6539\u6210\u529f");
         UserLoginOutActivity logout = next(change, UserLoginOutActivity.class);
         UserLoginActivity login = next(logout, UserLoginActivity.class);
-        type(login, R.id.userName, PHONE);
-        type(login, R.id.password, "abcdef");
-        click(login, R.id.doLogin);
-        next(login, HomeActivity.class);
+        logInOn(login, PHONE, "abcdef");
     }
 
     @Test
     public void settingsListAndPreferenceScreens() throws Exception {
         HomeActivity home = logIn(PHONE, PASSWORD);
-        MyHomeSettingActivity settings = openRow(home, R.id.settingLinear, MyHomeSettingActivity.class);
+        MyHomeSettingActivity settings = openSettings(home);
         assertEquals(MyApplication.versionName, text(settings, R.id.versionCode));
         waitFor("version check", () -> MyApplication.state == 1);
         click(settings, R.id.versionLinear);
@@ -329,7 +313,7 @@ public class MeJobsTest {
     @Test
     public void faqAboutUsAndSuggestion() {
         HomeActivity home = logIn(PHONE, PASSWORD);
-        MyHomeSettingActivity settings = openRow(home, R.id.settingLinear, MyHomeSettingActivity.class);
+        MyHomeSettingActivity settings = openSettings(home);
         click(settings, R.id.faqLinear);
         OFAQActivity faq = next(settings, OFAQActivity.class);
         ListView list = faq.findViewById(R.id.listView);

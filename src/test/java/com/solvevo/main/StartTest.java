@@ -1,33 +1,28 @@
 package com.solvevo.main;
 
+import static com.solvevo.main.AppTestSupport.afterSplash;
+import static com.solvevo.main.AppTestSupport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void launcherWithoutStoredUserEndsOnLoginForm() {
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(MainActivity.SPLASH_DELAY, TimeUnit.MILLISECONDS);
-
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity splash = launch();
+        Activity next = afterSplash(splash);
+        assertEquals(UserLoginActivity.class, next.getClass());
         assertTrue(splash.isFinishing());
 
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, next).setup().get();
+        UserLoginActivity login = (UserLoginActivity) next;
         assertEquals(View.VISIBLE, login.findViewById(R.id.userName).getVisibility());
         assertTrue(login.findViewById(R.id.doLogin).isShown());
     }

@@ -2,15 +2,18 @@ package com.solvevo.main;
 
 import static com.solvevo.main.AppTestSupport.PASSWORD;
 import static com.solvevo.main.AppTestSupport.PHONE;
-import static com.solvevo.main.AppTestSupport.click;
 import static com.solvevo.main.AppTestSupport.logIn;
+import static com.solvevo.main.AppTestSupport.logOut;
 import static com.solvevo.main.AppTestSupport.next;
+import static com.solvevo.main.AppTestSupport.openSettings;
 import static com.solvevo.main.AppTestSupport.tap;
+import static com.solvevo.main.AppTestSupport.text;
 import static com.solvevo.main.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.SyncServer.xml;
 
 import android.app.Activity;
 import android.app.Application;
@@ -26,7 +29,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.android.dtools.util.AppLog;
 import com.el.android.service.client.UploadUserDataService;
@@ -59,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,16 +108,6 @@ public class SyncJobsTest {
         SyncServer.stop();
     }
 
-    /** The XML the sync server sends: the root's children with these names and texts. */
-    static String xml(String... namesAndTexts) {
-        StringBuilder sb = new StringBuilder("<xml>");
-        for (int i = 0; i < namesAndTexts.length; i += 2) {
-            sb.append('<').append(namesAndTexts[i]).append("><![CDATA[").append(namesAndTexts[i + 1])
-                    .append("]]></").append(namesAndTexts[i]).append('>');
-        }
-        return sb.append("</xml>").toString();
-    }
-
     /** A second user of the sync server, online. */
     private static SyncServer.Client peer(String peerUid) throws IOException {
         SyncServer.Client peer = new SyncServer.Client(NettyClientService.syncPort);
@@ -150,12 +141,7 @@ public class SyncJobsTest {
     @Test
     public void presence() {
         // logged in (see connectAndLogIn): online; logged out: off line
-        click(home, R.id.radio_my);
-        ShadowLooper.idleMainLooper();
-        click(home, R.id.settingLinear);
-        MyHomeSettingActivity settings = next(home, MyHomeSettingActivity.class);
-        click(settings, R.id.logout);
-        next(next(settings, UserLoginOutActivity.class), UserLoginActivity.class);
+        logOut(openSettings(home));
         waitFor("off line", () -> !SyncServer.online().contains(uid));
     }
 
@@ -226,7 +212,7 @@ public class SyncJobsTest {
         }
         LookMsgActivity look = Robolectric.buildActivity(LookMsgActivity.class).setup().get();
         assertEquals(1, look.msgList.getChildCount());
-        assertEquals("s1", ((TextView) look.msgList.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("s1", text(look.msgList.getChildAt(0), R.id.name));
     }
 
     /**

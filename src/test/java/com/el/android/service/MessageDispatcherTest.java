@@ -2,6 +2,7 @@ package com.el.android.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.SyncServer.xml;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -23,15 +24,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDispatcherTest {
-
-    private static String xml(String... namesAndTexts) {
-        StringBuilder sb = new StringBuilder("<xml>");
-        for (int i = 0; i < namesAndTexts.length; i += 2) {
-            sb.append('<').append(namesAndTexts[i]).append("><![CDATA[").append(namesAndTexts[i + 1])
-                    .append("]]></").append(namesAndTexts[i]).append('>');
-        }
-        return sb.append("</xml>").toString();
-    }
 
     @Test
     public void voiceEventsShowNotices() throws Exception {
