@@ -125,14 +125,14 @@ public class LessonJobsTest {
         return StubServer.records("record").stream().anyMatch(r -> event.equals(r.get("event")) && r.get("data").contains(part));
     }
 
-    /** Taps each row, says its sentence and taps its speak button until the row shows a new score. */
-    private static void readAll(ListView list, int speakId) {
+    /** Taps each row, says its sentence (or what is given for it) and taps its speak button until the row shows a new score. */
+    private static void readAll(ListView list, int speakId, String... said) {
         waitFor("rows", () -> list.getChildCount() == list.getCount());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             list.performItemClick(row, i, i);
             String before = text(row, R.id.star_score);
-            Microphone.setSpeech(text(row, R.id.stem_en));
+            Microphone.setSpeech(said.length > 0 ? said[i] : text(row, R.id.stem_en));
             tap(row.findViewById(speakId));
             waitFor("score " + i, () -> !before.equals(text(row, R.id.star_score)));
         }
@@ -187,10 +187,13 @@ public class LessonJobsTest {
         assertTrue(recorded("exercise", "I am fine") && recorded("exercise", "It is Monday"));
         result(lesson, choose);
 
-        // The read test: a row's repeat-after-me test screen, then every sentence read and submitted.
+        // The read test: a row's repeat-after-me test screen, then every sentence read and submitted;
+        // submit stays off until every row is read well enough.
         PageListenAndReadTest test = next(lesson, PageListenAndReadTest.class);
         ListView testRows = test.findViewById(R.id.listViewContent);
+        View submit = test.findViewById(R.id.checkButton);
         waitFor("test rows", () -> testRows.getChildCount() == 2);
+        assertFalse(submit.isEnabled());
         testRows.performItemClick(testRows.getChildAt(0), 0, 0);
         tap(testRows.getChildAt(0).findViewById(R.id.gendu));
         PageRepeatAfterMeActivityTest repeatTest = next(test, PageRepeatAfterMeActivityTest.class);
@@ -199,8 +202,11 @@ public class LessonJobsTest {
         until("test variant done", () -> !repeatTest.playing);
         repeatTest.onBackPressed();
         assertTrue(repeatTest.isFinishing());
+        readAll(testRows, R.id.speakImageView, "Nice shoes.", "Have fun.");
+        assertFalse(submit.isEnabled());
         readAll(testRows, R.id.speakImageView);
-        tap(test.findViewById(R.id.checkButton));
+        assertTrue(submit.isEnabled());
+        tap(submit);
         waitFor("test record", () -> recorded("test", "k1-test"));
         result(lesson, test);
 
