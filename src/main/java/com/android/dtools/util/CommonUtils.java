@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -24,7 +25,8 @@ public class CommonUtils {
 	 * 处理保留两位小数
 	 */
 	public static float roundTwoDecimals(float x) {
-		NumberFormat numberFormat = NumberFormat.getInstance();
+		NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+		numberFormat.setGroupingUsed(false);
 		numberFormat.setMaximumFractionDigits(2);// 最大小数位数
 		return Float.parseFloat(numberFormat.format(x));
 	}
@@ -61,7 +63,8 @@ public class CommonUtils {
 	 * @return a/b百分比取值
 	 */
 	public static int percentOf(int a, int b) {
-		NumberFormat numberFormat = NumberFormat.getInstance();
+		NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+		numberFormat.setGroupingUsed(false);
 		numberFormat.setMaximumFractionDigits(0);
 		return Integer.parseInt(numberFormat.format(((float) a / b) * 100));
 	}
@@ -207,7 +210,7 @@ public class CommonUtils {
 	 */
 	public static String stripSuffix(String word) {
 		String[] suffix = new String[] { "'ll", "'m", "'d", "'s", "n't",
-				"'re", "es", "s", "ing", "able", "er", "or", "ed", "d" };
+				"'re", "ies", "es", "s", "ing", "able", "er", "or", "ed", "d" };
 		if (word == null || "".equals(word)) {
 			return word;
 		} else {
