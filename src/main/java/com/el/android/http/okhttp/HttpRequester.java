@@ -52,6 +52,9 @@ public class HttpRequester {
         String json = null;
         Response response = result.getResponse();
         if (response == null || response.code() != 200) {
+            if (response != null) {
+                response.close();
+            }
             return json;
         }
 
