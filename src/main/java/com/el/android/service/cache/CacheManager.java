@@ -97,7 +97,7 @@ public class CacheManager {
 		MemoryCache.evictAll();
 	}
 
-	public static void reset() {
+	public static synchronized void reset() {
 		// The next access reopens the disk cache under the current PathUtil.getUserInternalDir().
 		diskCache = null;
 	}
