@@ -23,6 +23,9 @@ public class DiskCache {
 	}
 
 	public long size() {
+		if (cache == null) {
+			return 0;
+		}
 		return cache.size();
 	}
 
@@ -33,8 +36,12 @@ public class DiskCache {
 	public Object get(String key) {
 		Object result = null;
 		InputStream ins = null;
+		if (cache == null) {
+			return result;
+		}
+		DiskLruCache.Snapshot snapshot = null;
 		try {
-			DiskLruCache.Snapshot snapshot = cache.get(key);
+			snapshot = cache.get(key);
 			if (snapshot != null) {
 				ins = snapshot.getInputStream(0);
 				ObjectInputStream ois = new ObjectInputStream(ins);
@@ -44,6 +51,10 @@ public class DiskCache {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (snapshot != null) {
+				snapshot.close();
+			}
 		}
 		return result;
 	}
@@ -53,23 +64,40 @@ public class DiskCache {
 	 * caller.
 	 */
 	public void put(String k, Object v) {
-
+		if (cache == null) {
+			return;
+		}
+		DiskLruCache.Editor editor = null;
 		try {
-			DiskLruCache.Editor editor = cache.edit(k);
+			editor = cache.edit(k);
 			AppLog.logInfo(TAG, "put:" + v);
 			if (editor != null) {
 				ObjectOutputStream oos = new ObjectOutputStream(editor.newOutputStream(0));
-				oos.writeObject(v);
-				oos.close();
+				try {
+					oos.writeObject(v);
+				} finally {
+					oos.close();
+				}
 				editor.commit();
+				editor = null;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (editor != null) {
+				try {
+					editor.abort();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 	}
 
 	public boolean remove(String key) {
 		boolean isOk = false;
+		if (cache == null) {
+			return isOk;
+		}
 		try {
 			// Also returns false when an IOException occurs.
 			isOk = cache.remove(key);
