@@ -27,11 +27,12 @@ public class AudioPlayer implements Runnable{
 	 */
 	private int bufferSize = 0 ;
 	 private AudioTrack track ;
-	 private boolean paused = false ;
-	 private boolean stopped = false ;
+	 private volatile boolean paused = false ;
+	 private volatile boolean stopped = false ;
 	 private String filePath ;
 	 private StateListener callback ;
 	 private int totalChunks ;
+	 private Thread playThread ;
 	
 	
 
@@ -138,6 +139,14 @@ public boolean prepare(String filePath){
  
  public void start2(String filePath){
 	 AppLog.logInfo(TAG, "startPlaying===" + filePath + "===") ;
+	 if(playThread != null && playThread.isAlive()){
+		 stop();
+		 try {
+			 playThread.join();
+		 } catch (InterruptedException e) {
+			 Thread.currentThread().interrupt();
+		 }
+	 }
 	 boolean inited = prepare(filePath);
 	 if(inited){
 		 if(callback!=null){
@@ -146,7 +155,8 @@ public boolean prepare(String filePath){
 		 // Reset before the thread starts; otherwise an earlier stop() would end the new run after
 		 // its first chunk.
 		 stopped = false ; 
-		 new Thread(this).start();
+		 playThread = new Thread(this);
+		 playThread.start();
 	 }
  }
  
