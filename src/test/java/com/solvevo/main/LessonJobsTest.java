@@ -350,7 +350,8 @@ public class LessonJobsTest {
         result(lesson, box);
 
         TopicLable label = next(lesson, TopicLable.class);
-        label.contentEdit.setText("Thank you");
+        tap(label.findViewById(R.id.playButton));
+        label.contentEdit.setText("谢谢你");
         tap(label.checkButton);
         assertEquals("正确", text(label, R.id.result));
         tap(label.checkButton);

@@ -2,6 +2,7 @@ package com.el.android.service.speech;
 
 import android.content.Context;
 
+import com.android.dtools.util.MyApplication;
 import com.android.dtools.util.StringUtil;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.SpeechConstant;
@@ -20,7 +21,10 @@ public class LegacySpeechSynthesizer {
 	private static LegacySpeechSynthesizer instance = null ;
 	private static SpeechEvaluator evaluator = null ;
 	
-	public static  LegacySpeechSynthesizer  getInstance(){
+	public static synchronized LegacySpeechSynthesizer  getInstance(){
+		if (instance == null) {
+			instance = new LegacySpeechSynthesizer();
+		}
 		return instance ;
 	}
 	
@@ -34,6 +38,9 @@ public class LegacySpeechSynthesizer {
 				speed = "50";
 			}
 			// 设置参数
+			if (synthesizer == null) {
+				synthesizer = SpeechSynthesizer.createSynthesizer(MyApplication.getAppContext(), null);
+			}
 
 			synthesizer.setParameter(SpeechConstant.VOICE_NAME, "henry");
 			synthesizer.setParameter(SpeechConstant.SPEED, speed);
@@ -51,7 +58,9 @@ public class LegacySpeechSynthesizer {
 	}
 
 	public String stopEvaluating() {
-		evaluator.stopEvaluating();
+		if (evaluator != null) {
+			evaluator.stopEvaluating();
+		}
 		// The fixed "4.5" is returned whatever the evaluation produced.
 		return "4.5";
 	}
