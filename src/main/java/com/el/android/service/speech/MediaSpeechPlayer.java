@@ -59,9 +59,17 @@ public class MediaSpeechPlayer {
 	public void play(Context context, String url, PlayerListener listener) {
 		this.appContext = context ;
 		this.listener = listener;
+		cancelTimer();
+		if (player != null) {
+			player.release();
+		}
 		// create returns an already prepared player, so the duration read below is known before
 		// start.
 		player = MediaPlayer.create(context, Uri.parse(url));
+		if (player == null) {
+			AppLog.logInfo(tag, "create failed:" + url);
+			return;
+		}
 		player.setOnCompletionListener(new PlaybackCompletionListener(this));
 		player.setOnPreparedListener(new PlaybackPreparedListener(this));
 		duration = player.getDuration();
@@ -80,6 +88,7 @@ public class MediaSpeechPlayer {
 	 * completion cancel it.
 	 */
 	public void startTimer() {
+		cancelTimer();
 		timer = new Timer();
 		progressTask = new ProgressTimerTask(this);
 		timer.schedule(progressTask, 0, 10);
@@ -101,15 +110,17 @@ public class MediaSpeechPlayer {
 			if (listener != null) {
 				listener.onStop();
 			}
+			startTimer();
 		}
-		startTimer();
 	}
 
 	public void stop() {
+		cancelTimer();
 		if (player != null) {
 			player.stop();
+			player.release();
+			player = null;
 		}
-		cancelTimer();
 	}
 
 	Handler handler = new ProgressHandler(this) ;

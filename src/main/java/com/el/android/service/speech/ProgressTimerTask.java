@@ -1,5 +1,7 @@
 package com.el.android.service.speech;
 
+import android.media.MediaPlayer;
+
 import com.android.dtools.util.CommonUtils;
 
 import java.util.TimerTask;
@@ -13,8 +15,13 @@ class ProgressTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
+		// stop() may release the player while a tick is already running.
+		MediaPlayer player = MediaSpeechPlayer.player;
+		if (player == null) {
+			return;
+		}
 		int progress = CommonUtils.percentOf(
-				MediaSpeechPlayer.player.getCurrentPosition(), owner.duration);
+				player.getCurrentPosition(), owner.duration);
 		// Runs on the timer thread. A value of 100 or more is never sent, and completion reports
 		// the end.
 		if (progress < 100) {
