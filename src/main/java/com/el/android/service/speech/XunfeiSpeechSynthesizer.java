@@ -6,6 +6,7 @@ import com.android.dtools.util.AppLog;
 import com.android.dtools.util.StringUtil;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.SpeechConstant;
+import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 
@@ -48,6 +49,10 @@ public class XunfeiSpeechSynthesizer {
 		speak("1");
 		int code = synthesizer.startSpeaking(txt, listener);
 		if(code!=ErrorCode.MSP_SUCCESS){
+			AppLog.logInfo(tag,"startSpeaking error:"+code);
+			if (listener != null) {
+				listener.onCompleted(new SpeechError(code, "startSpeaking error"));
+			}
 		}else{
 		}
 	}
@@ -77,6 +82,10 @@ public class XunfeiSpeechSynthesizer {
 		configure(speed,voice);
 		int code = synthesizer.startSpeaking(txt, listener);
 		if(code!=ErrorCode.MSP_SUCCESS){
+			AppLog.logInfo(tag,"startSpeaking error:"+code);
+			if (listener != null) {
+				listener.onCompleted(new SpeechError(code, "startSpeaking error"));
+			}
 		}else{
 		}
 	}
