@@ -128,7 +128,10 @@ public class FileSdCardService {
         }
         // 写二进制流文件
         FileOutputStream stream = new FileOutputStream(file, append);
-        stream.write(bytes);
-        stream.close();
+        try {
+            stream.write(bytes);
+        } finally {
+            stream.close();
+        }
     }
 }
