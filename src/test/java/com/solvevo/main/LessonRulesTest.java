@@ -191,5 +191,13 @@ public class LessonRulesTest {
         assertEquals(3, raw.size());
         assertEquals(3.2f, raw.get(1).getScore(), 0.001f);
         assertEquals(1, raw.get(2).getType());
+
+        // After a misheard word the next one is looked for behind the last match, not from the start.
+        String again = xml.replace("Good morning.", "Good, good.")
+                .replace("<word content=\"morning\" total_score=\"3.2\"></word><word content=\"fil\" total_score=\"0\"></word>",
+                        "<word content=\"bad\" total_score=\"0\"></word><word content=\"good\" total_score=\"3.2\"></word>");
+        words = WordParser.convertResultToLeResult(new XmlResultParser().parse(again), 0, "Good, good.").getWords();
+        assertEquals(2, words.size());
+        assertEquals(6, words.get(1).getStart());
     }
 }

@@ -107,8 +107,8 @@ public class WordParser {
     /**
      * Matches result words to txtContent in order. The first search runs over the lowercased text
      * from offset len, and each later one continues from the previous end and leftover. The
-     * leftover search is case sensitive. An unmatched word sets lastWordInfo to null, so the next
-     * word searches the whole text again from len. Returns null only when result is null.
+     * leftover search is case sensitive. An unmatched word is skipped, and the next word continues
+     * from the last matched word. Returns null only when result is null.
      */
     public static List convertResultWords(Result result, int len, String txtContent) {
         List wordList = null;
@@ -120,12 +120,14 @@ public class WordParser {
                 ArrayList<Word> wordArray = sentence.words;
                 for (Word word : wordArray) {
                     // 找到对应的评测结果
+                    WordInfo foundWordInfo;
                     if (lastWordInfo == null) {
-                        lastWordInfo = WordParser.findWordInfo(len, txtContent.toLowerCase(Locale.getDefault()), word.content);
+                        foundWordInfo = WordParser.findWordInfo(len, txtContent.toLowerCase(Locale.getDefault()), word.content);
                     } else {
-                        lastWordInfo = WordParser.findWordInfo(lastWordInfo.getEnd(), lastWordInfo.getLeaveString(), word.content);
+                        foundWordInfo = WordParser.findWordInfo(lastWordInfo.getEnd(), lastWordInfo.getLeaveString(), word.content);
                     }
-                    if (lastWordInfo != null) {
+                    if (foundWordInfo != null) {
+                        lastWordInfo = foundWordInfo;
                         // Overwrites the 0 that findWordInfo gives fillers, so fillers carry the
                         // engine's score too.
                         lastWordInfo.setScore(word.total_score);
@@ -153,12 +155,14 @@ public class WordParser {
             ArrayList<Word> wordArray = sentence.words;
             for (Word word : wordArray) {
                 // 找到对应的评测结果
+                WordInfo foundWordInfo;
                 if (lastWordInfo == null) {
-                    lastWordInfo = WordParser.findWordInfo(len, txtContent.toLowerCase(Locale.getDefault()), word.content);
+                    foundWordInfo = WordParser.findWordInfo(len, txtContent.toLowerCase(Locale.getDefault()), word.content);
                 } else {
-                    lastWordInfo = WordParser.findWordInfo(lastWordInfo.getEnd(), lastWordInfo.getLeaveString(), word.content);
+                    foundWordInfo = WordParser.findWordInfo(lastWordInfo.getEnd(), lastWordInfo.getLeaveString(), word.content);
                 }
-                if (lastWordInfo != null) {
+                if (foundWordInfo != null) {
+                    lastWordInfo = foundWordInfo;
                     lastWordInfo.setScore(word.total_score);
                     wordList.add(lastWordInfo);
                 }

@@ -101,14 +101,16 @@ public class TopicBaseView extends LinearLayout {
 						// Matching is sequential: each word is searched after the previous match,
 						// in what is left of the text. The first search runs on the lowercased
 						// full text.
+						WordInfo foundWordInfo;
 						if(wordInfo == null){
-							wordInfo = WordParser.findWordInfo(0,textView.getText().toString().toLowerCase(Locale.getDefault()),localWord.content);
+							foundWordInfo = WordParser.findWordInfo(0,textView.getText().toString().toLowerCase(Locale.getDefault()),localWord.content);
 						}else{
-							// If a word is not found, wordInfo becomes null and the next word is
-							// searched from index 0 again.
-							wordInfo = WordParser.findWordInfo(wordInfo.getEnd(), wordInfo.getLeaveString() ,localWord.content);
+							// A word that is not found is skipped; the next word is searched after
+							// the last match.
+							foundWordInfo = WordParser.findWordInfo(wordInfo.getEnd(), wordInfo.getLeaveString() ,localWord.content);
 						}
-						if(wordInfo != null){
+						if(foundWordInfo != null){
+							wordInfo = foundWordInfo;
 							wordInfo.setScore(localWord.total_score);
 							wordInfos.add(wordInfo);
 						}
