@@ -24,6 +24,7 @@ public class CountDownDialog extends Dialog {
 	 * A single AnimatorSet is shared by every tick, so each start() restarts the same set.
 	 */
 	private AnimatorSet animatorSet = new AnimatorSet();
+	private CountDownTimerTask countDownTimer;
 
 	public CountDownDialog(Context context) {
 		super(context, R.style.progress_pressDialogCustom);
@@ -68,6 +69,10 @@ public class CountDownDialog extends Dialog {
 
 	@Override
 	public void dismiss() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
 		super.dismiss();
 	}
 
@@ -76,7 +81,11 @@ public class CountDownDialog extends Dialog {
 		super.show();
 
 		// Each show() starts a fresh timer that runs 4000 ms and ticks every 1000 ms.
-		new CountDownTimerTask(this, 4000, 1000).start();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		countDownTimer = new CountDownTimerTask(this, 4000, 1000);
+		countDownTimer.start();
 
 	}
 }
