@@ -31,6 +31,7 @@ public class EWListView extends ListView {
 	String selectedWord;
 	EWListViewChildET touchedTextView;
 	private EWListViewHandler handler = new EWListViewHandler(this);
+	private float downX, downY;
 
 	public EWListView(Context context) {
 		super(context);
@@ -48,6 +49,8 @@ public class EWListView extends ListView {
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
+			downX = ev.getX();
+			downY = ev.getY();
 			if (findTextView((int) ev.getX(), (int) ev.getY()) != null) {
 				handler.sendMessageDelayed(touchMessage(ev), ViewConfiguration.getLongPressTimeout());
 			}
@@ -59,6 +62,10 @@ public class EWListView extends ListView {
 					handler.sendMessage(touchMessage(ev));
 				}
 				return true;
+			}
+			int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+			if (Math.abs(ev.getX() - downX) > slop || Math.abs(ev.getY() - downY) > slop) {
+				handler.removeMessages(1);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
