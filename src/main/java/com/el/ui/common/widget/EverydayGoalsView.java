@@ -88,8 +88,8 @@ public class EverydayGoalsView extends RelativeLayout {
 
 			progressBar.setProgress(time);
 			goalPercentText.setText(time + "/" + dailyGoalMinutes);
-			// Goes negative once the goal is passed: 12 minutes gives -2.
-			goalText.setText("距离目标还差" + (dailyGoalMinutes - time) + "分钟");
+			// Stays at zero once the goal is passed: 12 minutes gives 0.
+			goalText.setText("距离目标还差" + Math.max(0, dailyGoalMinutes - time) + "分钟");
 		}
 	}
 }
