@@ -75,7 +75,9 @@ public class PlayView extends RelativeLayout {
 
 	public void speak(String content) {
 		this.text = content;
-		this.mode = MODE_CLOUD;
+		if (this.state == 0) {
+			this.mode = MODE_CLOUD;
+		}
 		// Dispatching the current state makes this a toggle: idle starts speech, playing pauses,
 		// paused resumes.
 		dispatchAction(this.state);
