@@ -58,10 +58,7 @@ public class RoundTextProgressBar extends RelativeLayout {
 		// The travel width is the screen width less 40dp. Example: a 1080 px screen at density 3
 		// gives 1080 − 120 = 960, so r = 50 moves the label to 480.
 		int sw = DensityUtil.getScreenWidth() - DensityUtil.dipToPx(context, 40.0f);
-		int[] location = new int[2];
-		ringText.getLocationOnScreen(location);
-
-		int startX = location[0];
+		float startX = ringText.getTranslationX();
 		int rw = ringText.getWidth();
 		float endX = ((float) sw) * r / 100.0f;
 		AppLog.logInfo(tag, sw + "=percent=" + r + "=nowX=" + endX + "=="
