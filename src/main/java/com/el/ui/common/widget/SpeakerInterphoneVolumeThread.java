@@ -12,7 +12,8 @@ import com.android.dtools.util.AppLog;
 class SpeakerInterphoneVolumeThread
   implements Runnable
 {
-  private boolean running;
+  private volatile boolean running;
+  private volatile Thread worker;
   final SpeakerInterphoneView view;
   
   SpeakerInterphoneVolumeThread(SpeakerInterphoneView speakerInterphoneView)
@@ -23,7 +24,8 @@ class SpeakerInterphoneVolumeThread
   public void start()
   {
     this.running = true;
-    new Thread(this).start();
+    this.worker = new Thread(this);
+    this.worker.start();
   }
   
   public void stop()
@@ -34,7 +36,7 @@ class SpeakerInterphoneVolumeThread
   public void run()
   {
     // let the shown volume decay step by step every 20 ms
-    while (this.running) {
+    while (this.running && Thread.currentThread() == this.worker) {
       if (this.view.counter > 0)
       {
         Message message = new Message();
