@@ -19,9 +19,9 @@ import com.solvevo.main.R;
  */
 public class SpeakerLayout extends RelativeLayout implements View.OnClickListener {
 	/**
-	 * Static, so one flag is shared by every SpeakerLayout in the process, not kept per view.
+	 * Kept per view, so each SpeakerLayout tracks its own animation state.
 	 */
-	private static boolean isAnimating = false; // 是否在动画状态
+	private boolean isAnimating = false; // 是否在动画状态
 	private Animation animation; // 缩放动画
 	private ImageView ringVolume; // 音量圈圈
 	private ImageView ringAuto; // 自动圈圈
