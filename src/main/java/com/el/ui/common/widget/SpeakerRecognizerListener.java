@@ -57,6 +57,8 @@ class SpeakerRecognizerListener
   {
     AppLog.logInfo("SpeakerView", "RecognizerListener error====" + error);
     this.beginTime = 0L;
+    this.textBuffer = new StringBuffer();
+    this.resultBuffer = new StringBuffer();
     if (error != null)
     {
       AppLog.logInfo("SpeakerView", "RecognizerListener error：" + error);
@@ -114,8 +116,8 @@ class SpeakerRecognizerListener
       {
         this.view.showToast("没有输出结果，再来一次。");
       }
-      // Buffers are cleared only after the last result; an error before it leaves earlier text in
-      // them for the next session.
+      // Buffers are cleared after the last result, and also on an error, so the next session starts
+      // with empty buffers.
       this.textBuffer = new StringBuffer();
       this.resultBuffer = new StringBuffer();
     }

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Collects recognizer results across one utterance. Both buffers are cleared only when the last
- * result arrives.
+ * Collects recognizer results across one utterance. Both buffers are cleared when the last
+ * result arrives or on an error.
  */
 class ListenAndReadRecognizerListener implements RecognizerListener{
 	private StringBuffer fullText;
@@ -43,6 +43,8 @@ class ListenAndReadRecognizerListener implements RecognizerListener{
 
 	@Override
 	public void onError(SpeechError error) {
+		fullText = new StringBuffer();
+		segmentText = new StringBuffer();
 		Toast.makeText(test.context, error.getPlainDescription(true), Toast.LENGTH_SHORT).show();
 	}
 
