@@ -12,7 +12,8 @@ import com.android.dtools.util.AppLog;
 class SpeakerVolumeThread
   implements Runnable
 {
-  private boolean running;
+  private volatile boolean running;
+  private volatile Thread worker;
   final SpeakerView view;
   
   SpeakerVolumeThread(SpeakerView speakerView)
@@ -23,7 +24,9 @@ class SpeakerVolumeThread
   public void start()
   {
     this.running = true;
-    new Thread(this).start();
+    Thread thread = new Thread(this);
+    this.worker = thread;
+    thread.start();
   }
   
   public void stop()
@@ -34,7 +37,7 @@ class SpeakerVolumeThread
   public void run()
   {
     // let the shown volume decay step by step every 20 ms
-    while (this.running) {
+    while (this.running && Thread.currentThread() == this.worker) {
       if (this.view.index > 0)
       {
         Message message = new Message();
