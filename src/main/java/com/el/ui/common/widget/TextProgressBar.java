@@ -44,6 +44,7 @@ public class TextProgressBar extends ProgressBar {
 			float textSize = array.getDimension(1, 15);
 			paint.setColor(textColor);
 			paint.setTextSize(textSize);
+			array.recycle();
 		} else {
 			paint.setColor(0xFFFFFFFF);
 			paint.setTextSize(15);
