@@ -25,7 +25,7 @@ import com.solvevo.main.StyleableIds;
 		private String strTvRight;
 		private String strTvTitle;
 		
-		private int left_drawable;
+		private int left_drawable = R.drawable.btn_back;
 		private int right_drawable;
 		
 		private boolean background;
