@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * TextView that draws lyric lines itself: the current line highlighted, later lines below it. Each
- * list entry is a Map whose "title" value is the line text.
+ * TextView that draws lyric lines itself: the current line highlighted, earlier lines above it and
+ * later lines below it. Each list entry is a Map whose "title" value is the line text.
  */
 public class LrcView extends TextView {
 
@@ -113,11 +113,8 @@ public class LrcView extends TextView {
 				for (int i = currentIndex - 1; i >= 0; i--) {
 					/* 向上推移 */
 					tempY = tempY - lineSpacing;
-					layout = new StaticLayout(((Map) lrcList.get(currentIndex))
-							.get("title").toString(), normalPaint,
-							canvas.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0F,
-							0.0F, false);
-					layout.draw(canvas);
+					canvas.drawText(((Map) lrcList.get(i)).get("title")
+							.toString(), viewWidth / 2, tempY, normalPaint);
 				}
 
 				/* 绘制下方 */
