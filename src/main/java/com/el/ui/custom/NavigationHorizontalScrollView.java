@@ -1,11 +1,13 @@
 package com.el.ui.custom;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -24,6 +26,8 @@ import com.solvevo.main.R;
 public class NavigationHorizontalScrollView extends HorizontalScrollView implements View.OnClickListener {
 
 	private BaseAdapter adapter;
+
+	private DataSetObserver dataObserver;
 
 	private ImageView leftArrow, rightArrow;
 
@@ -146,9 +150,13 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView impleme
 	final void populateItems() {
 		if (adapter != null) {
 			LinearLayout itemContainer = new LinearLayout(getContext());
+			container.removeAllViews();
 
 			for (int i = 0; i < adapter.getCount(); i++) {
 				View view = adapter.getView(i, (View) itemViews.get(i), this);
+				if (view.getParent() instanceof ViewGroup) {
+					((ViewGroup) view.getParent()).removeView(view);
+				}
 				view.setOnClickListener(this);
 				itemViews.put(i, view);
 				itemContainer.addView(getItemView(i));
@@ -190,8 +198,12 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView impleme
 
 	public void setAdapter(BaseAdapter adapter) {
 		if (adapter != null) {
+			if (this.adapter != null && dataObserver != null) {
+				this.adapter.unregisterDataSetObserver(dataObserver);
+			}
 			this.adapter = adapter;
-			this.adapter.registerDataSetObserver(new NavigationDataObserver(this));
+			dataObserver = new NavigationDataObserver(this);
+			this.adapter.registerDataSetObserver(dataObserver);
 			// This triggers the observer registered just above, which builds the items.
 			// Registering must come first.
 			this.adapter.notifyDataSetChanged();
