@@ -316,6 +316,7 @@ public class ListenAndReadItem extends TopicBaseView {
     public void setSpeechEvaluatorResult(String eva) {
     	// Highlights the evaluated words in the English stem, then uploads the result with the
     	// stem text and topic id.
+    	stemSpan = new SpannableString(stemEnText.getText().toString());
     	super.highlightWords(eva,stemSpan,stemEnText);
         uploadText(stemText, topicId, eva);
     }
