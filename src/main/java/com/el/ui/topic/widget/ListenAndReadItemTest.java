@@ -181,7 +181,7 @@ public class ListenAndReadItemTest extends TopicBaseView {
 
                     break;
                 case 3:
-                    controlSpeak(1);
+                    controlEvaluator(1);
 
                     break;
                 default:
@@ -438,7 +438,7 @@ public class ListenAndReadItemTest extends TopicBaseView {
     }
 
     /**
-     * Stops the timer and every action at indexes 0 to 2 whose state is not 0. It then clears
+     * Stops the timer and every action at indexes 0 to 3 whose state is not 0. It then clears
      * lastAction, so the next handleAction only records.
      */
     public void resetPlayback() {
@@ -453,6 +453,9 @@ public class ListenAndReadItemTest extends TopicBaseView {
         }
         if (actionStates[2] != 0) {
             controlPlayBack(3);
+        }
+        if (actionStates[3] != 0) {
+            controlEvaluator(1);
         }
         lastAction = -1;
     }
