@@ -187,6 +187,7 @@ public class ListenAndReadItemView2 extends TopicBaseView {
     }
 
     public void setSpeechEvaluatorResult(String result) {
+        spannableStem = new SpannableString(stemEditText.getText());
         super.highlightWords(result, spannableStem, stemEditText);
         uploadText(pageId, topicId, result);
     }
@@ -194,6 +195,7 @@ public class ListenAndReadItemView2 extends TopicBaseView {
     public void setSpeechResult(LeResult result) {
         // A null result is ignored and nothing is uploaded.
         if (result != null) {
+            spannableStem = new SpannableString(stemEditText.getText());
             super.applyScoreColors(result.getWords(), spannableStem, stemEditText);
             uploadResult(pageId, topicId, result);
         }
@@ -208,6 +210,7 @@ public class ListenAndReadItemView2 extends TopicBaseView {
      * shows at a time. start and end must lie within the text or setSpan throws.
      */
     public void setWordSelection(int start, int end) {
+        spannableStem = new SpannableString(stemEditText.getText());
         // 移除已有的背景色
         super.removeSpans(spannableStem, 0, stemEditText.getText().toString().length(), BackgroundColorSpan.class);
         //设置背景色
