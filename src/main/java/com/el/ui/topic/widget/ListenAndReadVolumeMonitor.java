@@ -14,7 +14,7 @@ class ListenAndReadVolumeMonitor implements Runnable {
 
 	final ListenAndReadItem item;
 
-	boolean running;
+	volatile boolean running;
 
 	ListenAndReadVolumeMonitor(final ListenAndReadItem item) {
 		this.item = item;
