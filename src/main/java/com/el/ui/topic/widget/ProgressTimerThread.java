@@ -11,7 +11,7 @@ import com.android.dtools.util.AppLog;
  */
 class ProgressTimerThread implements Runnable {
 
-	boolean running;
+	volatile boolean running;
 	private int type;
 	final ListenAndReadItemTest test;
 	ProgressTimerThread(ListenAndReadItemTest test) {
