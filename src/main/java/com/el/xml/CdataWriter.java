@@ -17,11 +17,11 @@ class CdataWriter extends PrettyPrintWriter {
 
     @Override
     protected void writeText(QuickWriter writer, String text) {
-        // Text goes inside CDATA unescaped. With cdataEnabled false it is written raw, also
+        // Text goes inside CDATA, with any "]]>" split across two sections. With cdataEnabled false it is written raw, also
         // skipping PrettyPrintWriter's escaping.
         if (cdataEnabled) {
             writer.write("<![CDATA[");
-            writer.write(text);
+            writer.write(text.replace("]]>", "]]]]><![CDATA[>"));
             writer.write("]]>");
         } else {
             writer.write(text);
