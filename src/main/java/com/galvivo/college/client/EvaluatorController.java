@@ -700,7 +700,7 @@ public class EvaluatorController {
       // maps to the speech's offset; e.g. offset 4, length 2 and evaluate text "five" map t
       // positions 4-7 to 4, and target character 6 to t position 8.
       for (Speech s : speechs) {
-        if (y > s.getOffset() || s.getLength() <= 0 || s.getLength() + y > r
+        if (y > s.getOffset() || s.getLength() <= 0 || s.getLength() + s.getOffset() > r
             .length()) {
           continue;
         }

@@ -125,7 +125,7 @@ public class ListenAndRead extends AbsSubject {
 
                 // Example: phrase "hello world" with a speech at offset 6, length 5, evaluate text
                 // "there" gives "hello there"; pos ends at 11, so nothing remains.
-                if (pos <= eachSpeech.getOffset() && eachSpeech.getLength() > 0 && eachSpeech.getLength() + pos <= phrase.length()) {
+                if (pos <= eachSpeech.getOffset() && eachSpeech.getLength() > 0 && eachSpeech.getLength() + eachSpeech.getOffset() <= phrase.length()) {
                     speechBuff.append(phrase.substring(pos, eachSpeech.getOffset()));
                     speechBuff.append(eachSpeech.getEvaluateSpeech());
                     pos = eachSpeech.getOffset() + eachSpeech.getLength();
@@ -153,7 +153,7 @@ public class ListenAndRead extends AbsSubject {
         if (speeches != null && phrase != null) {
             for (Speech eachSpeech : speeches) {
 
-                if (pos <= eachSpeech.getOffset() && eachSpeech.getLength() > 0 && eachSpeech.getLength() + pos <= phrase.length()) {
+                if (pos <= eachSpeech.getOffset() && eachSpeech.getLength() > 0 && eachSpeech.getLength() + eachSpeech.getOffset() <= phrase.length()) {
                     speechBuff.append(phrase.substring(pos, eachSpeech.getOffset()));
                     speechBuff.append(eachSpeech.getSpeech());
                     pos = eachSpeech.getOffset() + eachSpeech.getLength();
