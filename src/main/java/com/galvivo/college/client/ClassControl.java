@@ -283,6 +283,22 @@ public class ClassControl {
             // a maximum of 4 give the top 4 rows in random order.
             int pickCardCnt = Math.min(clzGame.getMaxRandom(), cards.length);
             int[] dict = pickDistinct(pickCardCnt, pickCardCnt);
+            // Slots left unfilled by the capped draws take the unused rows in ascending order.
+            boolean[] used = new boolean[pickCardCnt];
+            for (int d : dict) {
+                if (d >= 0) {
+                    used[d] = true;
+                }
+            }
+            for (int j = 0, v = 0; j < dict.length; j++) {
+                if (dict[j] < 0) {
+                    while (used[v]) {
+                        v++;
+                    }
+                    used[v] = true;
+                    dict[j] = v;
+                }
+            }
             indexes = new int[dict.length];
             for (int j = 0; j < indexes.length; j++) {
                 indexes[j] = ratios[dict[j]][0];
