@@ -39,16 +39,17 @@ public class DecimalConverter extends NumberConverter {
 	   }
 
 	   str1 = integerConverter.toWords(unscaled);
+	   String      str3 = (str2 == null || str2.isEmpty()) ? "" : integerConverter.toWords(str2);
 	   // An empty or all-zero integer part becomes "zero".
 	   if (str1.isEmpty()) {
 		   str1 = zeroWord;
-	   } else {
-		   if (minus) {
-			   str1 = minusWord.concat(" ").concat(str1);
-		   }
+		   minus = minus && !str3.isEmpty();
 	   }
-	   if (str2 != null && !str2.isEmpty()) {
-		   str1 = str1.concat(" ").concat(andWord).concat(" ").concat(integerConverter.toWords(str2)).concat(" ").concat(NumberToWords.scaleNames.getName(-str2.length()));
+	   if (minus) {
+		   str1 = minusWord.concat(" ").concat(str1);
+	   }
+	   if (!str3.isEmpty()) {
+		   str1 = str1.concat(" ").concat(andWord).concat(" ").concat(str3).concat(" ").concat(NumberToWords.scaleNames.getName(-str2.length()));
 	   }
 	   return str1;
 	}
