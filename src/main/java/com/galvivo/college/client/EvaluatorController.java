@@ -280,8 +280,8 @@ public class EvaluatorController {
       // ignore case.
       String r = target.toLowerCase();
       String s = source.toLowerCase();
-      String[] words = r.split("[^a-zA-z0-9*&$@']");
-      String[] wordsource = s.split("[^a-zA-z0-9*&$@']");
+      String[] words = r.split("[^a-zA-Z0-9*&$@']");
+      String[] wordsource = s.split("[^a-zA-Z0-9*&$@']");
       List vx = new ArrayList();
       List vy = new ArrayList();
       Set cache = new HashSet();
@@ -466,7 +466,7 @@ public class EvaluatorController {
               m = 1;
               arrscore[pad_x] = (float) (edit[graphnode.gridX + 1][graphnode.gridY + 1] - ei)
                   / (float) m;
-              sc = 0;
+              sc = step;
             }
 
             WordScore pad_word = wordScores[(Integer) phonepos
