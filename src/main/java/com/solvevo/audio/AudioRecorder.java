@@ -14,7 +14,7 @@ import com.solvevo.callback.RecordListener;
 public class AudioRecorder implements Runnable {
 	private AudioRecord audioRecord;// 录音对象
 	private RecordListener listener;// 录音改变状态通知监听
-	private boolean recording = false;// 录音状态，是否正在录音
+	private volatile boolean recording = false;// 录音状态，是否正在录音
 	/**
 	 * Reads are discarded while this is 0 through 10, so the first 11 frames after start are
 	 * dropped before any encoding.
@@ -52,6 +52,7 @@ public class AudioRecorder implements Runnable {
 						AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 			}
 			Log.d("AudioRecorder ", "startRecording:"+audioRecord);
+			recording = true;
 			// 开启录音线程
 			new Thread(this).start();
 		}
@@ -93,7 +94,6 @@ public class AudioRecorder implements Runnable {
 			listener.onRecordingStarted();
 		}
 		Log.d("AudioRecorder ", "run start recording");
-		recording = true;
 		while (recording) {
 			// 读取录音数据到缓冲区
 			samplesRead = audioRecord.read(samples, 0, frameSize);
@@ -124,6 +124,7 @@ public class AudioRecorder implements Runnable {
 		}
 		// 停止录音
 		audioRecord.stop();
+		audioRecord.release();
 		// 停止录音后清除录音对象引用
 		audioRecord = null;
 		// 释放音频编码器
