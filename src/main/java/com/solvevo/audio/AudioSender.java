@@ -22,7 +22,7 @@ public class AudioSender implements Runnable {
 	 * This field is static, so isRunning and stopSending act on one flag shared by every
 	 * AudioSender instance.
 	 */
-	private static boolean running = false;// 发送线程运行状态，true表示正在发送
+	private static volatile boolean running = false;// 发送线程运行状态，true表示正在发送
 	private Queue queue = null;
 	
 	public AudioSender() {
@@ -70,6 +70,7 @@ public class AudioSender implements Runnable {
 	 * 开启发送数据线程
 	 */
 	public void startSending() {
+		running = true;
 		new Thread(this).start();
 	}
 
@@ -104,7 +105,6 @@ public class AudioSender implements Runnable {
 
 	@Override
 	public void run() {
-		running = true;
 		while (running) {
 			AudioPacket packet = (AudioPacket) queue.poll();
 			// When the queue is empty, the thread waits 5 ms before polling again.
