@@ -41,7 +41,7 @@ class ChoiceResultListener implements DataListener {
         JSONObject test = new JSONObject();
         try {
             test.put("topicId", topicId);
-            test.put("result", res.toString());
+            test.put("result", String.valueOf(res));
         } catch (JSONException e) {
             e.printStackTrace();
         }
