@@ -308,6 +308,10 @@ public class MeJobsTest {
         waitForToast("\u6e05\u9664\u5b8c\u6bd5");
         assertFalse(voice.exists());
         assertFalse(voiceBox.isChecked());
+        // a second tap with nothing checked clears nothing
+        ShadowToast.reset();
+        click(clear, R.id.clearChoose);
+        waitForToast("\u60a8\u6ca1\u6709\u9009\u4e2d\u8981\u6e05\u9664\u7684\u5185\u5bb9");
     }
 
     @Test
