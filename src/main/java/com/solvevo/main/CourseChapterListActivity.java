@@ -194,6 +194,9 @@ public class CourseChapterListActivity extends CommonBaseActivity {
 							// Content points are looked up in phaseMap by the key listed in the
 							// timetable. A key that is absent yields null.
 							JSONObject contentPoint = phaseMap.optJSONObject(points.getString(j));
+							if (contentPoint == null) {
+								continue;
+							}
 							ImageItem imageView = new ImageItem(this);
 							imageView.bind(contentPoint);
 							// The index runs across all rows and matches the button id. For
