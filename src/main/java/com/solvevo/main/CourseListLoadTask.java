@@ -37,11 +37,13 @@ class CourseListLoadTask extends AsyncTask
 		{
 			try
 			{
-				// A missing docs array is only printed, and courseArray keeps its previous value.
+				// If "docs" is missing, the spinner is stopped and the list is left as it is.
 				activity.courseArray = ((JSONObject) courseJson).getJSONArray("docs");
 			} catch (JSONException e)
 			{
 				e.printStackTrace();
+				activity.stopRefreshing();
+				return;
 			}
 			boolean loadMore = Boolean.parseBoolean(params[0].toString());
 			int count = activity.courseArray.length();
@@ -54,6 +56,9 @@ class CourseListLoadTask extends AsyncTask
 			}
 
 			activity.applyCourseData(loadMore);
+		} else
+		{
+			activity.stopRefreshing();
 		}
 	}
 

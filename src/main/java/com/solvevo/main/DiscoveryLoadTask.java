@@ -25,13 +25,15 @@ class DiscoveryLoadTask extends AsyncTask {
 	protected void onDocsLoaded(Object aobj[]) {
 		super.onPostExecute(aobj);
 		JSONObject data = (JSONObject) aobj[1];
-		// A null reply changes nothing; the list and the spinner are left as they are.
+		// A null reply leaves the list as it is and only stops the spinner.
 		if (data != null) {
 			try {
-				// If "docs" is missing, courseArray keeps its previous value.
+				// If "docs" is missing, the spinner is stopped and the list is left as it is.
 				fragment.courseArray = data.getJSONArray("docs");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.stopRefreshing();
+				return;
 			}
 			Object obj = aobj[0];
 			boolean loadPage = Boolean.parseBoolean(obj.toString());
@@ -43,6 +45,8 @@ class DiscoveryLoadTask extends AsyncTask {
 			} else {
 				fragment.applyCourseData(loadPage);
 			}
+		} else {
+			fragment.stopRefreshing();
 		}
 	}
 
