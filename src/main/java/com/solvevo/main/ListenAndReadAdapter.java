@@ -43,14 +43,14 @@ public class ListenAndReadAdapter extends BaseAdapter {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ListenAndReadItemView item = null;
-			// A fresh view gets the result listener once. startPosition decides its first
+			// A fresh view gets the result listener once. playingPosition decides its first
 			// highlight.
 			if (convertView == null) {
 				item = new ListenAndReadItemView(context);
 				item.bindTopic(topics.get(position));
 				item.setCallBackListener(owner.resultListener);
-				if (position == owner.startPosition) {
-					owner.setPlayingItem(item, owner.startPosition, true);
+				if (position == owner.playingPosition) {
+					owner.setPlayingItem(item, position, true);
 				} else {
 					owner.setPlayingItem(item, position, false);
 				}
