@@ -48,10 +48,10 @@ public class ListenAndReadReviewAdapter extends BaseAdapter {
 			// Only newly built views get the listener. Recycled views keep the one they were
 			// created with.
 			node.setCallBackListener(activity.resultListener);
-			// On first build, only the start position opens as playing. Every other new row is
-			// explicitly set not playing.
-			if(position==activity.startPosition) {
-				activity.setPlayingItem(node, activity.startPosition, true);
+			// A new row opens as playing only when it is the current playing position. Every other
+			// new row is explicitly set not playing.
+			if(position==activity.playingPosition) {
+				activity.setPlayingItem(node, position, true);
 			} else {
 				activity.setPlayingItem(node, position, false);
 			}
