@@ -46,10 +46,10 @@ public class ListenAndReadTestAdapter extends BaseAdapter {
 			node = new ListenAndReadItemTest(context);
 			node.bindTopic((Map)items.get(position));
 			node.setCallBackListener(test.listener);
-			// On first build, only the row at test.count opens as playing. Other new rows are set
-			// not playing.
-			if(position==test.count) {
-				test.updatePlayback(node, test.count, true);
+			// On first build, only the row at test.position opens as playing. Other new rows are
+			// set not playing.
+			if(position==test.position) {
+				test.updatePlayback(node, position, true);
 			} else {
 				test.updatePlayback(node, position, false);
 			}
