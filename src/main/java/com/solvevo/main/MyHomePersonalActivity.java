@@ -147,7 +147,7 @@ public class MyHomePersonalActivity extends CommonBaseActivity {
 			// 学习总时长
 			long totalTime = daySats.optLong("totalTime", 0);
 			// totalTime is in milliseconds, so 180000 shows 3.
-			totalTimeText.setText("" + ((int) totalTime / 60000));
+			totalTimeText.setText("" + (totalTime / 60000));
 			// 学习天数
 			totalDayText.setText(daySats.optString("totalDay") + "天");
 			// 连续天数
