@@ -48,7 +48,7 @@ public class OLearningRemindActivity extends CommonBaseActivity {
 					timeTextView.setText(time);
 					// TimePicker.setHour and setMinute exist only from API 23. On older devices
 					// the picker keeps its default, and only the text shows the saved time.
-					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) { 
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && timeArray.length >= 2) { 
 						timePicker.setHour(Integer.parseInt(timeArray[0]));
 						timePicker.setMinute(Integer.parseInt(timeArray[1]));
 					} 

@@ -249,6 +249,9 @@ public class MeJobsTest {
         toggle(messages, R.id.practice);
         assertTrue(UserLearningData.getGlobalJson().getJSONObject("msgSetting").getBoolean("practice"));
 
+        // left untouched on the first visit, the reminder screen opens again
+        click(settings, R.id.learningToRemindLinear);
+        next(settings, OLearningRemindActivity.class).onBackPressed();
         click(settings, R.id.learningToRemindLinear);
         OLearningRemindActivity remind = next(settings, OLearningRemindActivity.class);
         toggle(remind, R.id.learningRemind);
