@@ -118,6 +118,9 @@ public class OModifyUserInformation extends CommonBaseActivity {
 		// is saved as temp.jpg and cropped instead. The copy is 800 wide on screens at least 1080
 		// wide, otherwise 400.
 		case 0:	
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			long time = System.currentTimeMillis();
 			String orgPicPath = BitmapUtils.getPathFromUri(this, imageUri);
 			AppLog.logInfo(TAG, "=====uri to path=====" + (System.currentTimeMillis() - time));
