@@ -309,7 +309,9 @@ public class PageListenAndReadActivity extends PageLearnActivity{
 			listenAllButton.setImageResource(R.drawable.icon_stoping);
 			listView.setEnabled(true);
 			playing = false;
-			this.playingItemView.stopPlayer();
+			if (this.playingItemView != null) {
+				this.playingItemView.stopPlayer();
+			}
 		} else {
 			listenAllButton.setImageResource(R.drawable.icon_playing);
 			// The list is disabled during play-all so a tap cannot start a second row. Playback
