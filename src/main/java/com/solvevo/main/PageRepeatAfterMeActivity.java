@@ -257,6 +257,8 @@ public class PageRepeatAfterMeActivity extends BaseActivity {
      * highlights currentIndex and speaks text. State 2 starts listening for text.
      */
     protected void setState(int state,String text){
+		// Nothing to show or play until a stem has been loaded.
+		if(enSpannable==null) return;
 		synchronized(lock) {
 			
 			switch(state){
@@ -335,7 +337,7 @@ public class PageRepeatAfterMeActivity extends BaseActivity {
 				tt=stemCnSegments[i].length();
 			}
 			cnRanges[1]=temp+tt;
-			chineseText.append(stemCnSegments[i]+" ");
+			chineseText.append((tt==0?"":stemCnSegments[i])+" ");
 			temp+=tt+1;
 			this.enRanges.add(enRanges);
 			this.cnRanges.add(cnRanges);
