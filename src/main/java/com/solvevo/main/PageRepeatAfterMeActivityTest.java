@@ -160,6 +160,8 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
     }
 
     private void clearHighlights() {
+        if (this.stemEnSpannable == null || this.stemCnSpannable == null)
+            return;
         removeSpans(this.stemEnSpannable, 0, this.stemEnBuffer.toString()
                 .length(), BackgroundColorSpan.class);
         removeSpans(this.stemCnSpannable, 0, this.stemCnBuffer.toString()
@@ -220,8 +222,9 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
                     this.currentIndex = 0;
                     this.playing = false;
                     clearHighlights();
-                    this.playImageView
-                            .setImageResource(R.drawable.play_default_128);
+                    if (this.playImageView != null)
+                        this.playImageView
+                                .setImageResource(R.drawable.play_default_128);
                     XunfeiSpeechSynthesizer.getInstance().stop();
                     XunfeiSpeechEvaluator.getInstance().stop();
                     break;
@@ -293,7 +296,7 @@ public class PageRepeatAfterMeActivityTest extends BaseActivity {
                     cn_end = this.cnSegments[i].length();
                 }
                 cn_tempArray[1] = (cn_start + cn_end);
-                this.stemCnBuffer.append(this.cnSegments[i] + " ");
+                this.stemCnBuffer.append((cn_end == 0 ? "" : this.cnSegments[i]) + " ");
                 cn_start = cn_start + cn_end + 1;
                 this.enOffsets.add(tempArray);
                 this.cnOffsets.add(cn_tempArray);
