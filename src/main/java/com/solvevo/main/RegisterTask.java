@@ -57,6 +57,12 @@ class RegisterTask implements Runnable{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = new Message();
+            Bundle bundle = new Bundle();
+
+            bundle.putString("content", null);
+            msg.setData(bundle);
+            activity.handler.sendMessage(msg);
         }
     }
 }
