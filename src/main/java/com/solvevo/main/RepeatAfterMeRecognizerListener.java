@@ -91,6 +91,8 @@ class RepeatAfterMeRecognizerListener implements RecognizerListener {
 	public void onError(SpeechError error) {
 		if (error != null) {
 			AppLog.logInfo("PageRepeatAfterMeActivity", "评测error：" + error);
+			resultBuffer = new StringBuffer();
+			pendingBuffer = new StringBuffer();
 			Toast.makeText(activity,
 					error.getErrorCode() + "," + error.getErrorDescription(),
 					Toast.LENGTH_SHORT).show();
