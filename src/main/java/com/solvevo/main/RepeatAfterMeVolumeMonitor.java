@@ -16,7 +16,7 @@ class RepeatAfterMeVolumeMonitor implements Runnable {
 		this.activity = activity;
 	}
 	
-	private boolean running;
+	private volatile boolean running;
 	
 	/**
 	 * running is set before the thread starts, so the loop's first check passes.
