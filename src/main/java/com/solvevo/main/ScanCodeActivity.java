@@ -62,5 +62,19 @@ public class ScanCodeActivity extends CommonBaseActivity implements QRCodeView.D
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		zxingView.startCamera();
+		zxingView.startSpot();
+	}
+
+	@Override
+	protected void onStop() {
+		zxingView.stopSpot();
+		zxingView.stopCamera();
+		super.onStop();
+	}
+
 
 }
