@@ -21,7 +21,7 @@ class TopicBroadcastReceiver extends BroadcastReceiver {
         if (action.equals("evaluatorResult"))
         {
             activity.pendingText = intent.getStringExtra("result");
-            Log.d("TopicListenAndRead", activity.pendingText);
+            Log.d("TopicListenAndRead", String.valueOf(activity.pendingText));
             if (StringUtil.isNotEmpty(activity.pendingText)) {
                 activity.checkButton.setEnabled(true);
             }
