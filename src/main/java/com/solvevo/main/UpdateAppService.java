@@ -61,8 +61,11 @@ public class UpdateAppService extends Service {
 		if (urlConn.getResponseCode() == 404) {  
 			throw new Exception("fail!");  
 		}
-		InputStream inStream = urlConn.getInputStream();//通过输入流获取下载数据      
-		OutputStream outStream = new FileOutputStream(p_strPath, false);  
+		InputStream inStream = null;
+		OutputStream outStream = null;
+		try {
+		inStream = urlConn.getInputStream();//通过输入流获取下载数据      
+		outStream = new FileOutputStream(p_strPath, false);  
 		byte[] buf = new byte[1024];  
 		int getSize = 0;
 		int reSize = 0;//已下载
@@ -89,12 +92,22 @@ public class UpdateAppService extends Service {
 			builder.setContent(remoteViews);
 			notificationManager.notify(notificationId, buildNotification(builder));
 		}
-		if (urlConn != null) {
-			urlConn.disconnect();
-		}
-		inStream.close();
-		outStream.close();
 		return reSize;
+		} finally {
+			try {
+				if (outStream != null) {
+					outStream.close();
+				}
+			} finally {
+				try {
+					if (inStream != null) {
+						inStream.close();
+					}
+				} finally {
+					urlConn.disconnect();
+				}
+			}
+		}
 	}
 	
 	
@@ -139,8 +152,9 @@ public class UpdateAppService extends Service {
 		remoteViews.setProgressBar(R.id.notificationProgress, 100, 0, false);
 		
 		intent = new Intent(UpdateAppService.this, UpdateAppService.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+		launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
 		
 		builder.setSmallIcon(R.drawable.ic_launcher); // 设置顶部图标
 		builder.setContentIntent(pendingIntent);

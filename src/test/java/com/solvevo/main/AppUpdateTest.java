@@ -91,8 +91,14 @@ public class AppUpdateTest {
         assertTrue(progress.contentView != null);
         // from Android 12 (SDK 31) a PendingIntent without a mutability flag throws
         assertTrue(shadowOf(progress.contentIntent).isImmutable());
+        // tapping the progress notification opens the app
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(progress.contentIntent).getSavedIntent().getComponent().getClassName());
         waitFor("install notification", () -> "下载成功，点击安装".equals(String.valueOf(
                 shadowOf(manager).getNotification(1011).extras.getCharSequence(Notification.EXTRA_TEXT))));
+        // the finished download stops the service
+        assertEquals(UpdateAppService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         Notification done = shadowOf(manager).getNotification(1011);
         assertTrue(shadowOf(done.contentIntent).isImmutable());
         Intent install = shadowOf(done.contentIntent).getSavedIntent();
