@@ -118,4 +118,12 @@ public class UserRegisterPhoneCodeActivity extends SimpleBaseActivity {
 		bindBackButton();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 }
