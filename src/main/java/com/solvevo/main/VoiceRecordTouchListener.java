@@ -61,6 +61,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_CANCEL:
                 Log.i("TestRecordPlayActivity", "==ACTION_CANCEL==");
+                TestRecordPlayActivity.recordPlayer.stopRecord();
                 break;
         }
         // Returning true for every action, including ACTION_DOWN, is what keeps ACTION_UP coming
