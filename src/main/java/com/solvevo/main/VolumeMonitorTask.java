@@ -9,7 +9,7 @@ class VolumeMonitorTask implements Runnable {
     VolumeMonitorTask(final TopicListenAndRead activity) {
         this.activity = activity;
     }
-    private boolean running;
+    private volatile boolean running;
     public void start10() {
         running = true;
         new Thread(this).start();
