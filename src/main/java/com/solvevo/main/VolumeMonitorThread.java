@@ -11,7 +11,7 @@ import com.android.dtools.util.AppLog;
 class VolumeMonitorThread implements Runnable {
 	final PageRepeatAfterMeActivityTest owner;
 
-	private boolean running;
+	private volatile boolean running;
 
 	VolumeMonitorThread(PageRepeatAfterMeActivityTest owner) {
 		this.owner = owner;

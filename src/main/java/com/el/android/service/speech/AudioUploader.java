@@ -31,8 +31,8 @@ public class AudioUploader implements Runnable{
 	 */
 	private int chunkSize = 38 ;
 
-	 private boolean paused = false ;
-	 private boolean stopped = false ;
+	 private volatile boolean paused = false ;
+	 private volatile boolean stopped = false ;
 	 private String filePath ;
 	 private StateListener callback ;
 	 private int totalChunks ;
