@@ -17,13 +17,15 @@ class RepeatAfterMeVolumeMonitor implements Runnable {
 	}
 	
 	private volatile boolean running;
+	private volatile Thread worker;
 	
 	/**
 	 * running is set before the thread starts, so the loop's first check passes.
 	 */
 	public void start(){
 		this.running = true;
-		new Thread(this).start();
+		this.worker = new Thread(this);
+		this.worker.start();
 	}
 	
 	public void stop(){
@@ -32,7 +34,7 @@ class RepeatAfterMeVolumeMonitor implements Runnable {
 
 	// Every 20 ms posts the decaying volume level, or -1 once it has reached zero
 	public void run() {
-		while (this.running) {
+		while (this.running && Thread.currentThread() == this.worker) {
 			if (activity.index > 0) {
 				Message message = new Message();
 				Bundle bundle = new Bundle();

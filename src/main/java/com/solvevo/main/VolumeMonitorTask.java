@@ -10,9 +10,11 @@ class VolumeMonitorTask implements Runnable {
         this.activity = activity;
     }
     private volatile boolean running;
+    private volatile Thread worker;
     public void start10() {
         running = true;
-        new Thread(this).start();
+        worker = new Thread(this);
+        worker.start();
     }
 
     public void stop() {
@@ -21,7 +23,7 @@ class VolumeMonitorTask implements Runnable {
 
     @Override
     public void run() {
-        while (running) {
+        while (running && Thread.currentThread() == worker) {
             if(activity.sequence > 0) {
                 Message msg = new Message();
                 Bundle bundle = new Bundle();

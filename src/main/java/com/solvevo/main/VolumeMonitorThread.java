@@ -12,6 +12,7 @@ class VolumeMonitorThread implements Runnable {
 	final PageRepeatAfterMeActivityTest owner;
 
 	private volatile boolean running;
+	private volatile Thread worker;
 
 	VolumeMonitorThread(PageRepeatAfterMeActivityTest owner) {
 		this.owner = owner;
@@ -19,7 +20,8 @@ class VolumeMonitorThread implements Runnable {
 
 	public void start() {
 		running = true;
-		new Thread(this).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 
 	public void stop() {
@@ -28,7 +30,7 @@ class VolumeMonitorThread implements Runnable {
 
 	@Override
 	public void run() {
-		while (running) {
+		while (running && Thread.currentThread() == worker) {
 			// Each post lowers the peak by one so the shown level decays; -1 is posted while it is
 			// zero.
 			if (owner.maxVolume > 0) {

@@ -15,18 +15,20 @@ class ListenAndReadVolumeMonitor implements Runnable {
 	final ListenAndReadItem item;
 
 	volatile boolean running;
+	private volatile Thread worker;
 
 	ListenAndReadVolumeMonitor(final ListenAndReadItem item) {
 		this.item = item;
 	}
 
 	/**
-	 * Each call starts another thread on this same runnable, and all of them share the one running
-	 * flag.
+	 * Each call starts another thread on this same runnable; an earlier thread ends at its next
+	 * check.
 	 */
 	public void start6() {
 		running = true;
-		new Thread(this).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 
 	/**
@@ -40,7 +42,7 @@ class ListenAndReadVolumeMonitor implements Runnable {
 	public void run() {
 		// Every 20 ms sends pendingCount and lowers it by 1, or sends -1 when it is 0, which the
 		// handler ignores.
-		while (running) {
+		while (running && Thread.currentThread() == worker) {
 			// 当等待数大于0的时候
 			if (item.pendingCount > 0) {
 				Message msg = new Message();

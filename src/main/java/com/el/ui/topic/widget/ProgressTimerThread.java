@@ -12,6 +12,7 @@ import com.android.dtools.util.AppLog;
 class ProgressTimerThread implements Runnable {
 
 	volatile boolean running;
+	private volatile Thread worker;
 	private int type;
 	final ListenAndReadItemTest test;
 	ProgressTimerThread(ListenAndReadItemTest test) {
@@ -21,7 +22,8 @@ class ProgressTimerThread implements Runnable {
 
 	public void start7(){
 		running = true;
-		new Thread(this).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 
 	public void setType(int type) {
@@ -31,7 +33,7 @@ class ProgressTimerThread implements Runnable {
 		running = false;;
 	}
 	public void run() {
-		while(running){
+		while(running && Thread.currentThread() == worker){
 			if (test.initialValue > 0) {
 				Message msg = new Message();
 				Bundle b = new Bundle();
