@@ -32,7 +32,7 @@ class AnimationToggleListener implements View.OnClickListener {
             AnimationSet animationSet = new AnimationSet(true);
             animationSet.addAnimation(activity.animation);
             activity.ringAuto.startAnimation(animationSet);
-            activity.helper.start10();
+            activity.helper.start();
             activity.speaking = true;
             activity.sequence = 0;
         }

@@ -11,7 +11,7 @@ class VolumeMonitorTask implements Runnable {
     }
     private volatile boolean running;
     private volatile Thread worker;
-    public void start10() {
+    public void start() {
         running = true;
         worker = new Thread(this);
         worker.start();

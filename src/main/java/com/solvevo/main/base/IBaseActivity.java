@@ -24,7 +24,7 @@ public class IBaseActivity  extends CommonBaseActivity
 
 	}
 	// 注册广播接收器
-	public void registerFinishReceiver2()
+	public void registerOwnFinishReceiver()
 	{
 		AppLog.logInfo(tag22,"注册广播");
 		IntentFilter filter=new IntentFilter();
@@ -39,7 +39,7 @@ public class IBaseActivity  extends CommonBaseActivity
 
 		// Runs after super.onCreate has registered BaseActivity's receiver, so the broadcast
 		// reaches this activity twice.
-		registerFinishReceiver2();
+		registerOwnFinishReceiver();
 	}
 
 	// 注销广播接收器

@@ -67,7 +67,7 @@ public class HttpExecutor {
         
     }
  	
- 	public HttpResult post2(String path, Map params){
+ 	public HttpResult post(String path, Map params){
 
         HttpResult httpResult = new HttpResult();
         boolean hasNetwork = HttpUtils.checkNetwork(httpResult);

@@ -88,7 +88,7 @@ public class HttpRequester {
     }
 
     public String post(String path, Map params) {
-        HttpResult httpRes = client.post2(path, params);
+        HttpResult httpRes = client.post(path, params);
         return parseResponse(path, httpRes);
     }
 

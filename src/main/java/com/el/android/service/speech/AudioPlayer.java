@@ -137,7 +137,7 @@ public boolean prepare(String filePath){
 	 paused = false ;
  }
  
- public void start2(String filePath){
+ public void play(String filePath){
 	 AppLog.logInfo(TAG, "startPlaying===" + filePath + "===") ;
 	 if(playThread != null && playThread.isAlive()){
 		 stop();

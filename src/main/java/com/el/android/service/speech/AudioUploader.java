@@ -133,7 +133,7 @@ private void sendChunk(byte[] recordAudioBuffer,int readBytes){
 	 paused = false ;
  }
 
- public void start3(String filePath){
+ public void upload(String filePath){
 	 AppLog.logInfo(TAG, "startPlaying===" + filePath + "===") ;
 	 if(StringUtil.isEmpty(filePath)){
 		 return ;

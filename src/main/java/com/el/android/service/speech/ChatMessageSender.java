@@ -112,8 +112,8 @@ public class ChatMessageSender {
 			saveVoiceState(classType, status, classId,"realTime");
 			if(status){
 				 // The course name is used as the path of the file to upload; an empty one makes
-				 // start3 do nothing. A false status only saves state.
-				 AudioUploader.getInstance().start3(ClassSession.getInstance().getCourseName());
+				 // upload do nothing. A false status only saves state.
+				 AudioUploader.getInstance().upload(ClassSession.getInstance().getCourseName());
 			 }
 	}
 	 

@@ -69,7 +69,7 @@ public class PlayBackView extends RelativeLayout {
 			// The callback is set before each start so that completion, error and progress for
 			// this file reach this view.
 			AudioPlayer.getInstance().setCallback(listener);
-			AudioPlayer.getInstance().start2(filePath);
+			AudioPlayer.getInstance().play(filePath);
 			break;
 		case 1:
 			this.state = 2;

@@ -209,7 +209,7 @@ public class ListenAndReadItem extends TopicBaseView {
             AudioPlayer.getInstance().setCallback(playbackListener);
             // Plays the file that controlSpeak records to. Both use buildPath(stemText,
             // topicId), so that pair must stay the same between recording and playback.
-            AudioPlayer.getInstance().start2(
+            AudioPlayer.getInstance().play(
                     buildPath(stemText, topicId));
             break;
         case 1:
@@ -264,7 +264,7 @@ public class ListenAndReadItem extends TopicBaseView {
 	}
 	
 	public void startController() {
-		controller.start6();
+		controller.start();
 	}
 
 	public String getTopicId() {

@@ -345,10 +345,10 @@ public class ListenAndReadItemTest extends TopicBaseView {
         switch (type) {
             case 0:
                 actionStates[2] = 1;
-                // The callback is set before start2 so that progress from this playback reaches
+                // The callback is set before play so that progress from this playback reaches
                 // this view.
                 AudioPlayer.getInstance().setCallback(playBackListener);
-                AudioPlayer.getInstance().start2(buildPath(pageId, topicId));
+                AudioPlayer.getInstance().play(buildPath(pageId, topicId));
                 break;
             case 1:
                 actionStates[2] = 2;
@@ -474,7 +474,7 @@ public class ListenAndReadItemTest extends TopicBaseView {
 
     public void startSpeakController() {
         controller.setType(1);
-        controller.start7();
+        controller.start();
     }
 
     public void stopSpeakController2() {
@@ -483,7 +483,7 @@ public class ListenAndReadItemTest extends TopicBaseView {
 
     public void startSpeakController2() {
         controller.setType(2);
-        controller.start7();
+        controller.start();
     }
 
     @Override

@@ -25,7 +25,7 @@ class ListenAndReadVolumeMonitor implements Runnable {
 	 * Each call starts another thread on this same runnable; an earlier thread ends at its next
 	 * check.
 	 */
-	public void start6() {
+	public void start() {
 		running = true;
 		worker = new Thread(this);
 		worker.start();

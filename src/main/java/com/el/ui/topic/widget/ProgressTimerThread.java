@@ -20,7 +20,7 @@ class ProgressTimerThread implements Runnable {
 		this.test = test;
 	}
 
-	public void start7(){
+	public void start(){
 		running = true;
 		worker = new Thread(this);
 		worker.start();
