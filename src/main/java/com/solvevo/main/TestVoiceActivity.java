@@ -60,7 +60,7 @@ public class TestVoiceActivity extends BaseActivity {
         // NullPointerException.
         switch (dataAction) {
             case "doPlay": {
-                speakerView.start();
+                speakerView.stopAndReset();
                 break;
             }
             case "doSpeaker": {

@@ -18,10 +18,10 @@ class SpeakerInterphoneListener
   }
   
   /**
-   * When recording stops, the view's start() runs; the result string is ignored.
+   * When recording stops, the view's stopAndReset() runs; the result string is ignored.
    */
   public void onRecordingStopped(String result)
   {
-    this.view.start();
+    this.view.stopAndReset();
   }
 }

@@ -78,7 +78,7 @@ public class SpeakerInterphoneView extends RelativeLayout {
 	 * Stops the volume animation first, then forces the idle state, so any running recorder is
 	 * stopped.
 	 */
-	public void start() {
+	public void stopAndReset() {
 		
 		stopAnimation();
 		reset();

@@ -50,7 +50,7 @@ class SpeakerRecognizerListener
   public void onEndOfSpeech()
   {
     AppLog.logInfo("SpeakerView", "=====RecognizerListener=======onEndOfSpeech==================");
-    this.view.start();
+    this.view.stopAndReset();
   }
   
   public void onError(SpeechError error)

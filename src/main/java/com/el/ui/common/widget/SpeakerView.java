@@ -116,7 +116,7 @@ public class SpeakerView extends RelativeLayout {
 	
 	long startTime;
 
-	public void start() {
+	public void stopAndReset() {
 		
 		stopAnimation();
 		reset();

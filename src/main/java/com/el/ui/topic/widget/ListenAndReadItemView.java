@@ -138,7 +138,7 @@ public class ListenAndReadItemView extends TopicBaseView {
     }
 
     /**
-     * Before one control starts, this stops the other two. speakerView.start() is the call that
+     * Before one control starts, this stops the other two. speakerView.stopAndReset() is the call that
      * every stop path in this class makes on the speaker. Unknown names do nothing, and a null
      * name throws NullPointerException from the string switch.
      */
@@ -149,11 +149,11 @@ public class ListenAndReadItemView extends TopicBaseView {
                 playView.stop();
                 break;
             case "doPlayBack":
-                speakerView.start();
+                speakerView.stopAndReset();
                 playView.stop();
                 break;
             case "doPlay":
-                speakerView.start();
+                speakerView.stopAndReset();
                 playBackView.stop();
                 break;
             default:
@@ -294,7 +294,7 @@ public class ListenAndReadItemView extends TopicBaseView {
     public void stopAll() {
         playBackView.stop();
         playView.stop();
-        speakerView.start();
+        speakerView.stopAndReset();
     }
 
     @Override

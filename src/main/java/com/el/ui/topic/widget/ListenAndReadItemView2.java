@@ -89,7 +89,7 @@ public class ListenAndReadItemView2 extends TopicBaseView {
 
     /**
      * Before one control starts, this stops the other two, and the speaker is reset through
-     * start(). Unknown names do nothing, and a null name throws NullPointerException.
+     * stopAndReset(). Unknown names do nothing, and a null name throws NullPointerException.
      */
     public void dispatchAction(String action) {
         switch (action) {
@@ -98,11 +98,11 @@ public class ListenAndReadItemView2 extends TopicBaseView {
                 playView.stop();
                 break;
             case "doPlayBack":
-                speakerView.start();
+                speakerView.stopAndReset();
                 playView.stop();
                 break;
             case "doPlay":
-                speakerView.start();
+                speakerView.stopAndReset();
                 playBackView.stop();
                 break;
             default:
@@ -121,13 +121,13 @@ public class ListenAndReadItemView2 extends TopicBaseView {
     }
 
     /**
-     * Stops both players and resets the speaker through start(), the same call dispatchAction
+     * Stops both players and resets the speaker through stopAndReset(), the same call dispatchAction
      * uses.
      */
     public void stopAll() {
         playBackView.stop();
         playView.stop();
-        speakerView.start();
+        speakerView.stopAndReset();
     }
 
     /**

@@ -95,7 +95,7 @@ public class ViewAndReadItem extends LinearLayout {
 	}
 	
 	/**
-	 * "doSpeaker" stops playback; "doPlayBack" calls speakerView.start(). Other actions do
+	 * "doSpeaker" stops playback; "doPlayBack" calls speakerView.stopAndReset(). Other actions do
 	 * nothing, and a null action throws.
 	 */
 	public void handleAction(String action){
@@ -104,7 +104,7 @@ public class ViewAndReadItem extends LinearLayout {
 			playBackView.stop();
 			break;
 		case "doPlayBack":
-			speakerView.start();
+			speakerView.stopAndReset();
 			break;
 		}
 	}
