@@ -27,7 +27,7 @@ public class CourseListActivity extends CommonBaseActivity{
 	private ListView listView;
 	
 	JSONArray courseArray;
-	private final String tag7 = "CourseListActivity";
+	private final String tag = "CourseListActivity";
 	
 	List courseList = null;
 	
@@ -55,7 +55,7 @@ public class CourseListActivity extends CommonBaseActivity{
 				HashMap courseMap = new HashMap();
 				JSONObject json = this.courseArray.getJSONObject(i);
 		
-				AppLog.logInfo(tag7, "courseId:"+json.optString("id"));
+				AppLog.logInfo(tag, "courseId:"+json.optString("id"));
 				
 				courseMap.put("discovery_course_name", json.optString("name_t"));//course name
 				courseMap.put("courseId", json.optString("id"));

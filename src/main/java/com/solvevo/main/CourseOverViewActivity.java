@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class CourseOverViewActivity extends CommonBaseActivity{
 	
-	private final String tag8 = "CourseOverViewActivity"; 
+	private final String tag = "CourseOverViewActivity"; 
 	
 	private ImageView coverView;
 	private TextView commentMoreView;
@@ -58,7 +58,7 @@ public class CourseOverViewActivity extends CommonBaseActivity{
 	void blurView(Bitmap image, View view) {
 		long start = System.currentTimeMillis();
 		Bitmap overlay = Bitmap.createBitmap(image.getWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-		AppLog.logInfo(tag8, "=="+overlay.getWidth()+"==="+overlay.getHeight());
+		AppLog.logInfo(tag, "=="+overlay.getWidth()+"==="+overlay.getHeight());
 		Canvas canvas = new Canvas(overlay);
 		canvas.translate(-view.getLeft(), -view.getTop());
 		// 1 / 0.8 enlarges the drawing by 1.25.
@@ -68,8 +68,8 @@ public class CourseOverViewActivity extends CommonBaseActivity{
 		paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 		Rect dstRect = new Rect(0, coverView.getBottom() - view.getHeight(), coverView.getRight(), coverView.getBottom());
 		Rect srcRect = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-		AppLog.logInfo(tag8, ""+view.getLeft()+"=="+view.getTop()+"=="+view.getRight()+"=="+view.getBottom());
-		AppLog.logInfo(tag8, ""+coverView.getLeft()+"=="+coverView.getTop()+"=="+coverView.getRight()+"=="+coverView.getBottom());
+		AppLog.logInfo(tag, ""+view.getLeft()+"=="+view.getTop()+"=="+view.getRight()+"=="+view.getBottom());
+		AppLog.logInfo(tag, ""+coverView.getLeft()+"=="+coverView.getTop()+"=="+coverView.getRight()+"=="+coverView.getBottom());
 		// The rect named dstRect is passed as the source: the strip at the bottom of coverView
 		// with view's height. srcRect is where that strip is drawn.
 		canvas.drawBitmap(image, dstRect, srcRect, paint);
@@ -78,14 +78,14 @@ public class CourseOverViewActivity extends CommonBaseActivity{
 		Bitmap bmp = StackBlur.blur(overlay, (int) radius, true);
 		view.setBackgroundDrawable(new BitmapDrawable(getResources(), bmp));
 		long end = System.currentTimeMillis();
-		AppLog.logInfo(tag8, "==========="+(end-start)+"ms");
+		AppLog.logInfo(tag, "==========="+(end-start)+"ms");
 	}
 	
 	
 	//设置购买结果
 	void handleBuyResult(Map resultMap){
 		
-		AppLog.logInfo(tag8, "==="+(String)resultMap.get("state"));
+		AppLog.logInfo(tag, "==="+(String)resultMap.get("state"));
 		String tip = "购买失败";
 		if("1".equals(resultMap.get("state"))){
 			tip = "购买成功,请到学习中查看。";

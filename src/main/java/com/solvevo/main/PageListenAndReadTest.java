@@ -47,7 +47,7 @@ public class PageListenAndReadTest extends TopicBaseActivity {
     private Button checkButton;
     private JSONObject progressJson;
 
-    private final String tag19="PageListenAndReadTest";
+    private final String tag="PageListenAndReadTest";
 
 	private List items=new ArrayList();
 	Map scores=new HashMap();
@@ -65,7 +65,7 @@ public class PageListenAndReadTest extends TopicBaseActivity {
 	 * only hides the panel and leaves currentItem as it was.
 	 */
 	public void updatePlayback(ListenAndReadItemTest item, int position, boolean selected) {
-		AppLog.logInfo(tag19,"position====="+position+"====="+selected);
+		AppLog.logInfo(tag,"position====="+position+"====="+selected);
 		synchronized(lock) {
 			if(selected) {
 				item.showPanel();
@@ -229,7 +229,7 @@ public class PageListenAndReadTest extends TopicBaseActivity {
                 total=total+(Float)scores.get(string);
             }
 
-            AppLog.logInfo(tag19, "total=========" + total);
+            AppLog.logInfo(tag, "total=========" + total);
 
             if(CommonUtils.compareFloat(total, lowScore)>=0) {
                 checkButton.setEnabled(true);

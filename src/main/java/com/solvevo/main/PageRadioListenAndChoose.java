@@ -27,7 +27,7 @@ public class PageRadioListenAndChoose extends TopicBaseActivity {
     String pageId;
     private String pageName;
 	Button checkButton;
-    private final String tag20="TopicsListenAndRead";
+    private final String tag="TopicsListenAndRead";
     private List items=new ArrayList();
     private float lowScore=0;
     Map answers=new HashMap();
@@ -94,7 +94,7 @@ public class PageRadioListenAndChoose extends TopicBaseActivity {
         }
 
         lowScore=calcWidth(topics.size());
-        AppLog.logInfo(tag20, "lowScore:" + lowScore);
+        AppLog.logInfo(tag, "lowScore:" + lowScore);
 
 		initViews();
 	}

@@ -54,7 +54,7 @@ public class PageRepeatAfterMeActivity extends BaseActivity {
 	String[] stemEnSegments;
 	private String[] stemCnSegments;
 	
-    private final String tag21="PageRepeatAfterMeActivity";
+    private final String tag="PageRepeatAfterMeActivity";
 	int index=0;
 	/**
 	 * Static, so each loadStem overwrites it for every instance. "1" selects sentence evaluation.
@@ -219,7 +219,7 @@ public class PageRepeatAfterMeActivity extends BaseActivity {
 			for(WordInfo word: (List<WordInfo>)words) {
 				float s=word.getScore();
 
-				AppLog.logInfo(tag21,"word:"+word.getWord()+";score:"+s+";start:"+word.getStart()+";end:"+word.getEnd());
+				AppLog.logInfo(tag,"word:"+word.getWord()+";score:"+s+";start:"+word.getStart()+";end:"+word.getEnd());
 				if(CommonUtils.compareFloat(s,4)>=0){
 					enSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.default_blue)), word.getStart(), word.getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}else if (CommonUtils.compareFloat(s,2.5f)>=0&&CommonUtils.compareFloat(s,4.0f)<0){
@@ -321,7 +321,7 @@ public class PageRepeatAfterMeActivity extends BaseActivity {
 		int temp = 0;
 		//计算英文分段中单词相对于全角的位置
 		for (int i = 0; i < stemEnSegments.length; i++) {
-			AppLog.logInfo(tag21, "start:"+start+":"+stemEnSegments[i].length());
+			AppLog.logInfo(tag, "start:"+start+":"+stemEnSegments[i].length());
 			int[] enRanges=new int[2];
 			int[] cnRanges=new int[2];
 			enRanges[0]=start;

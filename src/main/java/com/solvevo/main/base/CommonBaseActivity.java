@@ -19,7 +19,7 @@ public class CommonBaseActivity extends BaseActivity
 {
     private CommonHeader header;
     private TextView titleView,leftView,rightView;
-	private final String tag3="CommonBaseActivity";
+	private final String tag="CommonBaseActivity";
 	private LinearLayout statusBar;
 
 	/**
@@ -50,7 +50,7 @@ public class CommonBaseActivity extends BaseActivity
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 			statusBar = (LinearLayout)findViewById(R.id.status_top_Bar);
- 			AppLog.logInfo(tag3,"状态栏高度："+h);
+ 			AppLog.logInfo(tag,"状态栏高度："+h);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, h);
 			statusBar.setLayoutParams(params);
 

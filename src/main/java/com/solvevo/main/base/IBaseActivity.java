@@ -11,7 +11,7 @@ import com.android.dtools.util.AppLog;
  */
 public class IBaseActivity  extends CommonBaseActivity
 {
-	private final String tag22="IBaseActivity";
+	private final String tag="IBaseActivity";
 
 	// 通用广播接收器
 	private BroadcastReceiver finishReceiver=new IBaseActivityFinishReceiver(this);
@@ -26,7 +26,7 @@ public class IBaseActivity  extends CommonBaseActivity
 	// 注册广播接收器
 	public void registerOwnFinishReceiver()
 	{
-		AppLog.logInfo(tag22,"注册广播");
+		AppLog.logInfo(tag,"注册广播");
 		IntentFilter filter=new IntentFilter();
 		filter.addAction("com.galvivo.main.f");
 		registerReceiver(finishReceiver,filter);

@@ -45,7 +45,7 @@ public class ListenAndReadItem extends TopicBaseView {
 	private ImageView starIcon;
 	ListenAndRead listenAndRead;
 	Context context;
-	private final String tag2 = "ListenAndReadItem";
+	private final String tag = "ListenAndReadItem";
 	String topicId;
 	String stemText;
 	/**
@@ -114,7 +114,7 @@ public class ListenAndReadItem extends TopicBaseView {
 	 */
 	public void switchAction(int action) {
 
-    	AppLog.logInfo(tag2, "lastAction========="+lastAction);
+    	AppLog.logInfo(tag, "lastAction========="+lastAction);
     	if (lastAction == -1) {
     		lastAction = action;
     	} else {
@@ -283,7 +283,7 @@ public class ListenAndReadItem extends TopicBaseView {
 	 */
 	public void setProgressPaly(int progress) {
 		playProgress.setProgress(progress);
-		AppLog.logInfo(this.tag2, "setProgressPaly:"+progress);
+		AppLog.logInfo(this.tag, "setProgressPaly:"+progress);
 		// At 100 or more, play ends and the icon and progress return to their defaults.
 		if(progress >= 100){
 			controlPlay(3);
@@ -295,7 +295,7 @@ public class ListenAndReadItem extends TopicBaseView {
 	 */
 	public void setProgressPalyBack(int progress) {
 		playBackProgress.setProgress(progress);
-		AppLog.logInfo(this.tag2, "setProgressPalyBack============="+":"+progress+"=="+maxProgress);
+		AppLog.logInfo(this.tag, "setProgressPalyBack============="+":"+progress+"=="+maxProgress);
 		// The check is strictly greater than, so a progress of exactly 100 does not stop playback
 		// here.
 		if (progress > maxProgress) {
