@@ -44,7 +44,7 @@ public class OModifyUserInformation extends CommonBaseActivity {
 	Uri imageUri;
 	private RoundedImageView avatarImage;
 	private TextView saveView;
-	private TextView leftView2;
+	private TextView backView;
 	private LinearLayout niceNameLayout;
 	private TextView niceNameText;
 	private LinearLayout sexLayout;
@@ -63,7 +63,7 @@ public class OModifyUserInformation extends CommonBaseActivity {
 		super.initViews();
 		setTitle("编辑信息");
 		
-		leftView2 = getLeftView();
+		backView = getLeftView();
 		saveView = getRightView();
 		saveView.setText("保存");
 		avatarLayout = (RelativeLayout) findViewById(R.id.touxiang);
@@ -102,7 +102,7 @@ public class OModifyUserInformation extends CommonBaseActivity {
 		sexLayout.setOnClickListener(new UserInfoSexClickListener(this));
 		ageLayout.setOnClickListener(new UserInfoAgeClickListener(this));
 		signatureLayout.setOnClickListener(new UserInfoSignatureClickListener(this));
-		leftView2.setOnClickListener(new ModifyInfoClickListener(this));
+		backView.setOnClickListener(new ModifyInfoClickListener(this));
 	}
 	
 	@Override

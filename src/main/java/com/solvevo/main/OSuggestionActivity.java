@@ -13,7 +13,7 @@ import com.solvevo.main.base.CommonBaseActivity;
 public class OSuggestionActivity extends CommonBaseActivity {
 	RadioGroup radioGroup;
 	private Button submitButton;
-	private TextView rightView2;
+	private TextView backView;
 	EditText contentEdit;
 	String type, content;
 	
@@ -31,8 +31,8 @@ public class OSuggestionActivity extends CommonBaseActivity {
 		super.initViews();
 		setTitle(getText(R.string.suggestion).toString());
 		radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-		// rightView2 holds the left title view, which is wired to the close listener.
-		rightView2 = getLeftView();
+		// The left title view is wired to the close listener.
+		backView = getLeftView();
 		submitButton = (Button) findViewById(R.id.submit);
 		contentEdit = (EditText) findViewById(R.id.suggestion_content);
 		initData();
@@ -42,7 +42,7 @@ public class OSuggestionActivity extends CommonBaseActivity {
 	protected void initData() {
 		super.initData();
 		submitButton.setOnClickListener(new SuggestionSubmitClickListener(this));
-		rightView2.setOnClickListener(new SuggestionCloseClickListener(this));
+		backView.setOnClickListener(new SuggestionCloseClickListener(this));
 	}
 	
 	@Override

@@ -105,7 +105,7 @@ public class TopicListenAndRead extends TopicBaseActivity {
 		super.confirmExit();
 		return;
 	}
-	private BroadcastReceiver receiver2 = new TopicBroadcastReceiver(this);
+	private BroadcastReceiver receiver = new TopicBroadcastReceiver(this);
 	private ViewGroup.LayoutParams ringLayoutParams;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,18 +139,18 @@ public class TopicListenAndRead extends TopicBaseActivity {
 		
 	}
 	/**
-	 * The three actions evaluatorResult, volume and ttsOver all go to receiver2.
+	 * The three actions evaluatorResult, volume and ttsOver all go to receiver.
 	 */
 	public void registerReceivers(){
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("evaluatorResult");
 		filter.addAction("volume");
 		filter.addAction("ttsOver");
-		registerReceiver(receiver2, filter);
+		registerReceiver(receiver, filter);
 	}
 	
 	public void unregisterReceivers(){
-		unregisterReceiver(receiver2);
+		unregisterReceiver(receiver);
 	}
 	//保存读取值
 	static boolean speaking = false;

@@ -21,7 +21,7 @@ public class PageLearnActivity extends TopicBaseActivity {
     /**
      * progressbar3
      */
-    private RoundTextProgressBar progressBar3;
+    private RoundTextProgressBar progressBar;
     /**
      * 释义的联动视图
      */
@@ -115,10 +115,10 @@ public class PageLearnActivity extends TopicBaseActivity {
 
     @Override
     public void updateProgress() {
-        // Needs initProgressViews to have bound progressBar3 first.
+        // Needs initProgressViews to have bound progressBar first.
         int progressCount = OptionChecker.getTotalTopics();
         AppLog.logInfo(logTag, "进度条===========" + progressCount);
-        progressBar3.setProgress(progressCount);
+        progressBar.setProgress(progressCount);
     }
 
 
@@ -127,7 +127,7 @@ public class PageLearnActivity extends TopicBaseActivity {
      */
     @Override
     protected void initProgressViews() {
-        progressBar3 = (RoundTextProgressBar) findViewById(R.id.progress_bar_id);
+        progressBar = (RoundTextProgressBar) findViewById(R.id.progress_bar_id);
         updateProgress();
     }
 

@@ -21,7 +21,7 @@ import com.solvevo.main.R;
 
 public class PageTestActivity extends TopicBaseActivity {
 
-    private TextProgressBar progressBar2;
+    private TextProgressBar progressBar;
     /**
      * 总共多少项
      */
@@ -189,8 +189,8 @@ public class PageTestActivity extends TopicBaseActivity {
     @Override
     public void updateProgress() {
         int progressCount = OptionChecker.getTotalTopics();
-        progressBar2.setProgressText(currentCount + "/" + totalCount);
-        progressBar2.setProgress(progressCount);
+        progressBar.setProgressText(currentCount + "/" + totalCount);
+        progressBar.setProgress(progressCount);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class PageTestActivity extends TopicBaseActivity {
      */
     @Override
     protected void initProgressViews() {
-        progressBar2 = (TextProgressBar) findViewById(R.id.progress_bar_id);
+        progressBar = (TextProgressBar) findViewById(R.id.progress_bar_id);
         totalScoreView = (TextView) findViewById(R.id.totalScore);
         // updateProgress and showTotalScore need the views bound just above, and passing 0 loads
         // the stored score.
