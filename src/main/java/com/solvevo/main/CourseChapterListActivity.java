@@ -34,7 +34,7 @@ public class CourseChapterListActivity extends CommonBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new CourseDetailLoadTask2(this).execute(new String[]{this.courseId});
+		new PhaseStatesLoadTask(this).execute(new String[]{this.courseId});
 	}
 
 	private final String tag = "CourseChapterListActivity";
@@ -95,7 +95,7 @@ public class CourseChapterListActivity extends CommonBaseActivity {
 	 */
 	@Override
 	protected void initData() {
-		titleView.setOnClickListener(new CourseChapterClickListener2(this));
+		titleView.setOnClickListener(new ChapterListExitClickListener(this));
 	}
 
 	String courseId;
@@ -205,7 +205,7 @@ public class CourseChapterListActivity extends CommonBaseActivity {
 							itemPhases.put(""+index, contentPoint);
 							imageView.setImageButtonId(index);
 							index++;
-							imageView.setOnClick(new CourseChapterClickListener3(this));
+							imageView.setOnClick(new ChapterPhaseClickListener(this));
 							layout.addView(imageView, itemParams);
 							
 							LearningState state = UserLearningData.getLessonStateByKey(contentPoint.optString("id"),this.courseId,null);

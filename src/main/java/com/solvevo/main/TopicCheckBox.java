@@ -125,7 +125,7 @@ public class TopicCheckBox extends TopicBaseActivity {
 		builder.setMessage("确认退出吗？");
 		builder.setTitle("提示");
 		builder.setPositiveButton("确定", new ConfirmDialogListener(this));
-		builder.setNegativeButton("取消", new DismissDialogListener2(this));
+		builder.setNegativeButton("取消", new CheckBoxDialogDismissListener(this));
 		builder.create().show();
 	}
 

@@ -375,7 +375,7 @@ public class ListenAndReadItemTest extends TopicBaseView {
         playButton.setOnClickListener(new ListenAndReadTestPlayClickListener(this));
         speakButton.setOnClickListener(new SpeakClickListener(this));
         speakButton2.setOnClickListener(new ReadClickListener(this));
-        palyBackButton.setOnClickListener(new PlayBackClickListener2(this));
+        palyBackButton.setOnClickListener(new ListenAndReadTestPlayBackClickListener(this));
         roleAvatar.setOnClickListener(new PhotoClickListener(this));
         followButton.setOnClickListener(new GenerateDuClickListener(this));
     }

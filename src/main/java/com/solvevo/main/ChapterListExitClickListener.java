@@ -7,10 +7,10 @@ import com.android.dtools.util.AppLog;
 /**
  * On click, logs and then leaves the course through the activity's exitCourse.
  */
-class CourseChapterClickListener2 implements View.OnClickListener {
+class ChapterListExitClickListener implements View.OnClickListener {
     final CourseChapterListActivity activity;
 
-    CourseChapterClickListener2(CourseChapterListActivity activity) {
+    ChapterListExitClickListener(CourseChapterListActivity activity) {
         this.activity = activity;
     }
 

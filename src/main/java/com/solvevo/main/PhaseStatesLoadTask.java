@@ -6,10 +6,10 @@ import com.el.android.service.client.UserService;
 
 import org.json.JSONObject;
 
-class CourseDetailLoadTask2 extends AsyncTask {
+class PhaseStatesLoadTask extends AsyncTask {
         final CourseChapterListActivity activity;
 
-        CourseDetailLoadTask2(CourseChapterListActivity activity) {
+        PhaseStatesLoadTask(CourseChapterListActivity activity) {
             this.activity = activity;
         }
 

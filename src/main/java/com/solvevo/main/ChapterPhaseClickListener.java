@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.android.dtools.util.AppLog;
 
-class CourseChapterClickListener3 implements View.OnClickListener {
+class ChapterPhaseClickListener implements View.OnClickListener {
     final CourseChapterListActivity activity;
-    CourseChapterClickListener3(CourseChapterListActivity activity) {
+    ChapterPhaseClickListener(CourseChapterListActivity activity) {
      this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog only; the topic screen stays open and unchanged.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class CheckBoxDialogDismissListener implements DialogInterface.OnClickListener {
     final TopicCheckBox checkBox;
 
-    DismissDialogListener2(TopicCheckBox checkBox) {
+    CheckBoxDialogDismissListener(TopicCheckBox checkBox) {
         this.checkBox = checkBox;
     }
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.android.dtools.util.AppLog;
 import com.android.dtools.util.FileUtil;
 
-class PlayBackClickListener2 implements View.OnClickListener{
+class ListenAndReadTestPlayBackClickListener implements View.OnClickListener{
 
 	final ListenAndReadItemTest test;
-	PlayBackClickListener2(ListenAndReadItemTest test) {
+	ListenAndReadTestPlayBackClickListener(ListenAndReadItemTest test) {
 		super();
 		this.test = test;
 	}
