@@ -45,12 +45,12 @@ public class ListenAndReadItemTest extends TopicBaseView {
     private ImageView playButton;
     private ImageView palyBackButton;
     private ImageView speakButton;
-    private ImageView speakButton2;
+    private ImageView readButton;
 
     private RoundProgressBar playProgress;
     private RoundProgressBar playBackProgress;
     private RoundProgressBar speakProgress;
-    private RoundProgressBar speakProgress2;
+    private RoundProgressBar readProgress;
 
     // 句子
     private TextView stemEn;
@@ -110,11 +110,11 @@ public class ListenAndReadItemTest extends TopicBaseView {
         playButton = (ImageView) findViewById(R.id.playImageView);
         palyBackButton = (ImageView) findViewById(R.id.palyBackImageView);
         speakButton = (ImageView) findViewById(R.id.speakImageView);
-        speakButton2 = (ImageView) findViewById(R.id.speakImageView2);
+        readButton = (ImageView) findViewById(R.id.speakImageView2);
         playProgress = (RoundProgressBar) findViewById(R.id.progress_play);
         playBackProgress = (RoundProgressBar) findViewById(R.id.progress_palyBack);
         speakProgress = (RoundProgressBar) findViewById(R.id.progress_speak);
-        speakProgress2 = (RoundProgressBar) findViewById(R.id.progress_speak2);
+        readProgress = (RoundProgressBar) findViewById(R.id.progress_speak2);
         stemEn = (TextView) findViewById(R.id.stem_en);
         stemCn = (TextView) findViewById(R.id.stem_cn);
         followButton = (ImageView) findViewById(R.id.gendu);
@@ -181,7 +181,7 @@ public class ListenAndReadItemTest extends TopicBaseView {
 
                     break;
                 case 3:
-                    controlEvaluator(1);
+                    controlRecognizer(1);
 
                     break;
                 default:
@@ -374,7 +374,7 @@ public class ListenAndReadItemTest extends TopicBaseView {
     protected void initListeners() {
         playButton.setOnClickListener(new ListenAndReadTestPlayClickListener(this));
         speakButton.setOnClickListener(new SpeakClickListener(this));
-        speakButton2.setOnClickListener(new ReadClickListener(this));
+        readButton.setOnClickListener(new ReadClickListener(this));
         palyBackButton.setOnClickListener(new ListenAndReadTestPlayBackClickListener(this));
         roleAvatar.setOnClickListener(new PhotoClickListener(this));
         followButton.setOnClickListener(new GenerateDuClickListener(this));
@@ -412,20 +412,20 @@ public class ListenAndReadItemTest extends TopicBaseView {
     /**
      * Type 0 starts recognition and 1 stops it. This action is tracked at index 3 of actionStates.
      */
-    public void controlEvaluator(int type) {
+    public void controlRecognizer(int type) {
         switch (type) {
             case 0:
                 actionStates[3] = 1;
-                speakButton2.setImageResource(R.drawable.speaker_blue_128);
+                readButton.setImageResource(R.drawable.speaker_blue_128);
                 XunfeiSpeechRecognizer.getInstance().stop();
                 XunfeiSpeechRecognizer.getInstance().recognize(null, "4000", "4000", recognizerListener);
                 break;
             case 1:
-                setProgressSpeakVolume2(0);
-                speakButton2.setImageResource(R.drawable.speaker_default_128);
+                setProgressReadVolume(0);
+                readButton.setImageResource(R.drawable.speaker_default_128);
                 XunfeiSpeechRecognizer.getInstance().stop();
                 actionStates[3] = 0;
-                stopSpeakController2();
+                stopReadController();
                 break;
 
             default:
@@ -433,8 +433,8 @@ public class ListenAndReadItemTest extends TopicBaseView {
         }
     }
 
-    public void stopEvaluator() {
-        controlEvaluator(1);
+    public void stopRecognizer() {
+        controlRecognizer(1);
     }
 
     /**
@@ -455,7 +455,7 @@ public class ListenAndReadItemTest extends TopicBaseView {
             controlPlayBack(3);
         }
         if (actionStates[3] != 0) {
-            controlEvaluator(1);
+            controlRecognizer(1);
         }
         lastAction = -1;
     }
@@ -477,11 +477,11 @@ public class ListenAndReadItemTest extends TopicBaseView {
         controller.start();
     }
 
-    public void stopSpeakController2() {
+    public void stopReadController() {
         controller.stop();
     }
 
-    public void startSpeakController2() {
+    public void startReadController() {
         controller.setType(2);
         controller.start();
     }
@@ -522,8 +522,8 @@ public class ListenAndReadItemTest extends TopicBaseView {
         speakProgress.setProgress(value);
     }
 
-    public void setProgressSpeakVolume2(int value) {
-        speakProgress2.setProgress(value);
+    public void setProgressReadVolume(int value) {
+        readProgress.setProgress(value);
     }
 
     @Override

@@ -32,13 +32,13 @@ class ListenAndReadRecognizerListener implements RecognizerListener{
 
 	@Override
 	public void onBeginOfSpeech() {
-		test.startSpeakController2();
+		test.startReadController();
 	}
 
 	@Override
 	public void onEndOfSpeech() {
-		test.stopSpeakController2();
-		test.stopEvaluator();
+		test.stopReadController();
+		test.stopRecognizer();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class ProgressHandler extends Handler {
     		if (type == 1) {
     			test.setProgressSpeakVolume(key);
     		} else if (type == 2) {
-    			test.setProgressSpeakVolume2(key);
+    			test.setProgressReadVolume(key);
     		}
     	}
     }

@@ -15,11 +15,11 @@ class ReadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AppLog.logInfo("ListenAndReadItem", "speak=============================" + test.lastAction);
 		// handleAction runs only when switching actions. Repeated taps only toggle
-		// controlEvaluator with state index 3.
+		// controlRecognizer with state index 3.
 		if (test.lastAction != 3) {
 			test.handleAction(3);
 		}
 		
-		test.controlEvaluator(test.actionStates[3]);
+		test.controlRecognizer(test.actionStates[3]);
 	}
 }
