@@ -3,7 +3,6 @@ package com.solvevo.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.android.dtools.util.AppLog;
 
@@ -15,13 +14,13 @@ class ChapterPhaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = ((ImageView) v).getId();
+        int id = v.getId();
         AppLog.logInfo("CourseChapterListActivity", "================" + id);
         Intent intent = new Intent(activity, CourseChapterActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putString("phase", activity.itemPhases.get("" + id).toString());
-        localBundle.putString("courseId", activity.courseId);
-        intent.putExtras(localBundle);
+        Bundle extras = new Bundle();
+        extras.putString("phase", activity.itemPhases.get("" + id).toString());
+        extras.putString("courseId", activity.courseId);
+        intent.putExtras(extras);
         activity.startActivity(intent);
     }
 

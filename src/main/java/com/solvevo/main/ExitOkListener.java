@@ -1,5 +1,6 @@
 package com.solvevo.main;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class ExitOkListener implements DialogInterface.OnClickListener {
@@ -8,7 +9,7 @@ class ExitOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -162,9 +162,9 @@ public class PersonCourseReviewControl extends CommonBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		AppLog.logInfo(this.tag, "requestCode:" + requestCode + ";resultCode:" + resultCode);
-		// -1 is Activity.RESULT_OK, which syncs settings and ends the review. Any other code,
-		// including RESULT_CANCELED, moves on to the next page.
-		if (resultCode == -1) {
+		// RESULT_OK syncs settings and ends the review. Any other code, including
+		// RESULT_CANCELED, moves on to the next page.
+		if (resultCode == RESULT_OK) {
             AppLog.logInfo(this.tag, "finish");
 
             SyncSettingsTask task = new SyncSettingsTask();

@@ -133,10 +133,10 @@ public class PersonCourseViewControl extends IBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		AppLog.logInfo(this.tag, "requestCode:" + requestCode + ";resultCode:" + resultCode);
-		// -1 (RESULT_OK) syncs settings and ends the flow. -2 reloads the course through
+		// RESULT_OK syncs settings and ends the flow. -2 reloads the course through
 		// LoadPersonCourseTask instead of advancing. Any other code opens the current page from
 		// CourseState.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			AppLog.logInfo(this.tag, "finish");
 			SyncSettingsTask task = new SyncSettingsTask();
 			task.execute();

@@ -35,7 +35,7 @@ public class HttpRequester {
     }
 
     public String loadCache(String requestUrl) {
-        Object object = (Object) CacheManager.get(com.ztools.util.KeyUtil.toKey(requestUrl));
+        Object object = CacheManager.get(com.ztools.util.KeyUtil.toKey(requestUrl));
         if (object instanceof String) {
             return (String) object;
         } else {

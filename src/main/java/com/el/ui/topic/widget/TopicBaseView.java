@@ -88,7 +88,7 @@ public class TopicBaseView extends LinearLayout {
 				wordInfo = new WordInfo();
 				wordInfo.setStart(0);
 				wordInfo.setEnd(textView.length());
-				wordInfo.setScore(new Float(0.0));
+				wordInfo.setScore(0f);
 				wordInfos.add(wordInfo);
 				// 拒识
 			} else {
@@ -151,13 +151,13 @@ public class TopicBaseView extends LinearLayout {
 				// Ranges that run past the current text length are skipped.
 				if(wordInfo.getStart() <= maxIndex && wordInfo.getEnd() <= maxIndex){
 					float score = wordInfo.getScore();
-					if (CommonUtils.compareFloat(score, (float) 4.0) >= 0) {
+					if (CommonUtils.compareFloat(score, 4f) >= 0) {
 						spannable.setSpan(new ForegroundColorSpan(getResources()
 								.getColor(R.color.default_blue)), wordInfo.getStart(),
 								wordInfo.getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						// 蓝色
-					} else if (CommonUtils.compareFloat(score, (float) 2.5) >= 0
-							&& CommonUtils.compareFloat(score, (float) 4.0) < 0) {
+					} else if (CommonUtils.compareFloat(score, 2.5f) >= 0
+							&& CommonUtils.compareFloat(score, 4f) < 0) {
 						removeSpans(spannable, wordInfo.getStart(), wordInfo.getEnd(), ForegroundColorSpan.class);
 						 //黑色
 					} else {
