@@ -47,11 +47,11 @@ public class TestAndroidSpeechTts extends CommonBaseActivity {
 	/**
 	 * 模糊处理图片
 	 */
-	private void blurBackground(Bitmap localBitmap, View v) {
+	private void blurBackground(Bitmap bitmap, View v) {
 		// The bitmap is drawn onto itself and then blurred with radius 20. The result becomes the
 		// background of v and the time taken is logged. Canvas needs a mutable bitmap.
 		long timeStart = System.currentTimeMillis();
-		Bitmap overlay = localBitmap;
+		Bitmap overlay = bitmap;
 		Canvas canvas = new Canvas(overlay);
 		
 		// Shifts by v's position so that v's area of the bitmap lines up with the canvas origin.
@@ -60,7 +60,7 @@ public class TestAndroidSpeechTts extends CommonBaseActivity {
 		canvas.scale(1 / 1f, 1 / 1f);
 		Paint paint = new Paint();
 		paint.setFlags(Paint.FILTER_BITMAP_FLAG);
-		canvas.drawBitmap(localBitmap, 0, 0, paint);
+		canvas.drawBitmap(bitmap, 0, 0, paint);
 
 		float blurRadius = 20;
 		overlay = StackBlur.blur(overlay, (int) blurRadius, true);

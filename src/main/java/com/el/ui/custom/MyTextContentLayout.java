@@ -48,43 +48,43 @@ public class MyTextContentLayout extends LinearLayout {
 			int size = getChildCount();
 			// 要不需要进行动画的view数量
 			AnimatorSet[] animators = new AnimatorSet[size - startIndex];
-			View localView = getChildAt(startIndex);
-			int h = localView.getHeight();
+			View child = getChildAt(startIndex);
+			int h = child.getHeight();
 			// Step distance is the outgoing view's height plus itemGap. A 100 px view gives 400
 			// px.
-			int h1 = h + itemGap;
-			AppLog.logInfo(tag, "index=======jjjjjjjjjjjjjjjjjjjjj============" + h1);
+			int rowStep = h + itemGap;
+			AppLog.logInfo(tag, "index=======jjjjjjjjjjjjjjjjjjjjj============" + rowStep);
 			// 快速生成view需要变化的动画集合
 			for (int i = startIndex; i < size; i++) {
 
-				localView = getChildAt(i);
+				child = getChildAt(i);
 				AnimatorSet animatorSet = new AnimatorSet();
 				ObjectAnimator movey, alpha;
-				AppLog.logInfo(tag, "====localView=====getTranslationY====" + localView.getTranslationY());
+				AppLog.logInfo(tag, "====localView=====getTranslationY====" + child.getTranslationY());
 
 				// 分别为四个view生成所要变化的属性
 				if (i == startIndex) {
 					// 第一个view，向上偏移，淡出直至消失
-					float[] alFrom = { localView.getTranslationY(), -this.slideDistance + localView.getTranslationY() };
-					AppLog.logInfo(tag, "index===================" + alFrom[0] + ":" + alFrom[1] + ":" + localView.getTranslationY());
-					movey = ObjectAnimator.ofFloat(localView, "translationY", alFrom);
-					alpha = ObjectAnimator.ofFloat(localView, "alpha", new float[] { 1.0F, 0.0F });
+					float[] alFrom = { child.getTranslationY(), -this.slideDistance + child.getTranslationY() };
+					AppLog.logInfo(tag, "index===================" + alFrom[0] + ":" + alFrom[1] + ":" + child.getTranslationY());
+					movey = ObjectAnimator.ofFloat(child, "translationY", alFrom);
+					alpha = ObjectAnimator.ofFloat(child, "alpha", new float[] { 1.0F, 0.0F });
 				} else if (i == startIndex + 1) {
 					// 第二个view，上移并淡入
-					movey = ObjectAnimator.ofFloat(localView, "translationY", new float[] { localView.getTranslationY(),
-							-h1 + localView.getTranslationY() });
-					alpha = ObjectAnimator.ofFloat(localView, "alpha", new float[] { 0.3F, 1.0F });
+					movey = ObjectAnimator.ofFloat(child, "translationY", new float[] { child.getTranslationY(),
+							-rowStep + child.getTranslationY() });
+					alpha = ObjectAnimator.ofFloat(child, "alpha", new float[] { 0.3F, 1.0F });
 				} else if (i == startIndex + 2) {
 					// 第三个view，上移并渐显为半透明
-					movey = ObjectAnimator.ofFloat(localView, "translationY", new float[] { localView.getTranslationY(),
-							-h1 + localView.getTranslationY() });
-					alpha = ObjectAnimator.ofFloat(localView, "alpha", new float[] { 0.0F, 0.3F });
+					movey = ObjectAnimator.ofFloat(child, "translationY", new float[] { child.getTranslationY(),
+							-rowStep + child.getTranslationY() });
+					alpha = ObjectAnimator.ofFloat(child, "alpha", new float[] { 0.0F, 0.3F });
 				}
 				else {
 					// 其余view上移并保持透明
-					movey = ObjectAnimator.ofFloat(localView, "translationY", new float[] { localView.getTranslationY(),
-							-h1 + localView.getTranslationY() });
-					alpha = ObjectAnimator.ofFloat(localView, "alpha", new float[] { 0, 0 });
+					movey = ObjectAnimator.ofFloat(child, "translationY", new float[] { child.getTranslationY(),
+							-rowStep + child.getTranslationY() });
+					alpha = ObjectAnimator.ofFloat(child, "alpha", new float[] { 0, 0 });
 				}
 
 				// 将位移动画和透明度动画组合进animatorSet中

@@ -321,9 +321,9 @@ public class ClassControl {
      * gives 37. Before the first game page both are 0, and 0/0 in float is NaN, which casts to 0.
      */
     public int getProgress(String pageType) {
-        int percent11 = 0;
+        int progress = 0;
         if (inGameMode) {
-            percent11 = (int) (((float) nCurrGameNo / (float) nMaxRandomNum) * 100);
+            progress = (int) (((float) nCurrGameNo / (float) nMaxRandomNum) * 100);
         } else {
             int count = 0;
 
@@ -332,11 +332,11 @@ public class ClassControl {
             // topics against totalQuestion. Otherwise it counts topics of that page type answered
             // at least once against typeCount.
             if (Page.class.getName().equals(pageType)) {
-                percent11 = (int) (((float) num / (float) totalQuestion) * 100);
+                progress = (int) (((float) num / (float) totalQuestion) * 100);
             } else {
                 Integer amount = (Integer) typeCount.get(pageType);
                 if (amount == null || amount.intValue() == 0) {
-                    percent11 = (int) (((float) num / (float) totalQuestion) * 100);
+                    progress = (int) (((float) num / (float) totalQuestion) * 100);
                 } else {
                     for (Iterator iter = topicRecord.keySet().iterator(); iter.hasNext(); ) {
                         String topicId = (String) iter.next();
@@ -347,12 +347,12 @@ public class ClassControl {
                             }
                         }
                     }
-                    percent11 = (int) (((float) count / (float) amount.intValue()) * 100);
+                    progress = (int) (((float) count / (float) amount.intValue()) * 100);
                 }
             }
         }
 
-        return percent11;
+        return progress;
     }
 
     /**

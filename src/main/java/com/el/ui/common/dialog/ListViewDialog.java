@@ -38,18 +38,18 @@ public class ListViewDialog extends Dialog {
 		// Items are added after initView(), because setItems needs rootLayout to exist.
 		setItems(items);
 
-		Window localWindow = getWindow();
-		localWindow.setWindowAnimations(R.style.dialogStyle);
+		Window window = getWindow();
+		window.setWindowAnimations(R.style.dialogStyle);
 		// The dialog is anchored at the bottom centre and uses the dialogStyle window animations.
-		localWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-		localLayoutParams.x = 0;
-		localLayoutParams.y = 0;
+		window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.x = 0;
+		params.y = 0;
 		// Width is the screen width less 30 dp, e.g. 1080 px minus 90 px at density 3 gives 990
 		// px.
-		localLayoutParams.width =
+		params.width =
 				DensityUtil.getScreenWidth() - DensityUtil.dp2px(context, 30.0f);
-		localWindow.setAttributes(localLayoutParams);
+		window.setAttributes(params);
 	}
 
 	protected void initView() {

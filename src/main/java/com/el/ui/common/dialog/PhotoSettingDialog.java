@@ -26,17 +26,17 @@ public class PhotoSettingDialog extends Dialog {
 		// change.
 		initView();
 
-		Window localWindow = getWindow();
-		localWindow.setWindowAnimations(R.style.dialogStyle);
-		localWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-		localLayoutParams.x = 0;
-		localLayoutParams.y = 0;
+		Window window = getWindow();
+		window.setWindowAnimations(R.style.dialogStyle);
+		window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.x = 0;
+		params.y = 0;
 		// Width is the screen width less 30 dp, e.g. 1080 px minus 90 px at density 3 gives 990
 		// px.
-		localLayoutParams.width =
+		params.width =
 				DensityUtil.getScreenWidth() - DensityUtil.dp2px(context, 30.0f);
-		localWindow.setAttributes(localLayoutParams);
+		window.setAttributes(params);
 	}
 
 	protected void initView() {

@@ -18,7 +18,7 @@ class GenDuClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		String[] stemEnSegment = view.topic.getStemSegment();
 		String[] stemCnSegment = view.topic.getTranslationSegment();
 		// With no English segments a toast is shown and nothing is sent.

@@ -16,7 +16,7 @@ class GenDuClickListener2 implements View.OnClickListener {
 		this.view = listenAndReadItemView2;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		String[] stemEnSegment = view.topic.getStemSegment();
 		String[] stemCnSegment = view.topic.getTranslationSegment();
 		// With no English segments a toast is shown and nothing is sent.

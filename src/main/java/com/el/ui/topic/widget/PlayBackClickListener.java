@@ -14,7 +14,7 @@ class PlayBackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if(view.playBackView.getState() == 0){
 			view.dispatchAction("doPlayBack");
 		}

@@ -15,7 +15,7 @@ class PlayClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		AppLog.logInfo("ListenAndReadItem", "play============================="+item.lastAction);
 		if(item.lastAction!=0){
 			item.switchAction(0);

@@ -13,7 +13,7 @@ class PlaySpeechesClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if(view.playView.getState() == 0){
 			view.dispatchAction("doPlay");
 		}

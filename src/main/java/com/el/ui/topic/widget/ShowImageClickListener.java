@@ -16,7 +16,7 @@ class ShowImageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Clicks before a topic is bound do nothing.
 		if(view.topic!=null){
 			ShowImageDialog sid = new ShowImageDialog(view.context);

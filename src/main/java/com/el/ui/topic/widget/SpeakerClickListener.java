@@ -14,7 +14,7 @@ class SpeakerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if(view.speakerView.getState() == 0){
 			view.dispatchAction("doSpeaker");
 		}

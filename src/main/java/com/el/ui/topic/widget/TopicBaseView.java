@@ -92,26 +92,26 @@ public class TopicBaseView extends LinearLayout {
 				wordInfos.add(wordInfo);
 				// 拒识
 			} else {
-				Iterator localIterator = result.sentences.iterator();
-				while (localIterator.hasNext()) {
-					Sentence localSentence = (Sentence) localIterator.next();
-					Iterator localIt = localSentence.words.iterator();
-					while (localIt.hasNext()) {
-						Word localWord = (Word) localIt.next();
+				Iterator sentenceIterator = result.sentences.iterator();
+				while (sentenceIterator.hasNext()) {
+					Sentence sentence = (Sentence) sentenceIterator.next();
+					Iterator wordIterator = sentence.words.iterator();
+					while (wordIterator.hasNext()) {
+						Word word = (Word) wordIterator.next();
 						// Matching is sequential: each word is searched after the previous match,
 						// in what is left of the text. The first search runs on the lowercased
 						// full text.
 						WordInfo foundWordInfo;
 						if(wordInfo == null){
-							foundWordInfo = WordParser.findWordInfo(0,textView.getText().toString().toLowerCase(Locale.getDefault()),localWord.content);
+							foundWordInfo = WordParser.findWordInfo(0,textView.getText().toString().toLowerCase(Locale.getDefault()),word.content);
 						}else{
 							// A word that is not found is skipped; the next word is searched after
 							// the last match.
-							foundWordInfo = WordParser.findWordInfo(wordInfo.getEnd(), wordInfo.getLeaveString() ,localWord.content);
+							foundWordInfo = WordParser.findWordInfo(wordInfo.getEnd(), wordInfo.getLeaveString() ,word.content);
 						}
 						if(foundWordInfo != null){
 							wordInfo = foundWordInfo;
-							wordInfo.setScore(localWord.total_score);
+							wordInfo.setScore(word.total_score);
 							wordInfos.add(wordInfo);
 						}
 					}

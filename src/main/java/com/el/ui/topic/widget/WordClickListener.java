@@ -22,7 +22,7 @@ class WordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		view.highlightWord(wordInfo);
 		Map<String,Object> data = new HashMap<String,Object>();
 		data.put("type", "dict");

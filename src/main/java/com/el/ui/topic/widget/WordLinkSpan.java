@@ -20,15 +20,15 @@ class WordLinkSpan extends ClickableSpan implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View widget) {
 		if(view.show){
-			listener.onClick(paramView);
+			listener.onClick(widget);
 		}
 	}
 
 	@Override
-	public void updateDrawState(TextPaint paramTextPaint) {
+	public void updateDrawState(TextPaint paint) {
 		// Only the underline is removed; the link colour still comes from ClickableSpan.
-		paramTextPaint.setUnderlineText(false);
+		paint.setUnderlineText(false);
 	}
 }
