@@ -271,17 +271,17 @@ public class MessageDispatcher {
 	 * current user, while speech state is recorded for any uid.
 	 */
 	public static void handleVoiceMode(Map<String, Object> map) {
-		Object obj1 = map.get("Mode");
-		Object obj2 = map.get("DoUid");
+		Object modeValue = map.get("Mode");
+		Object doUidValue = map.get("DoUid");
 		String modes = "";
 		String doUid = "";
 
-		if (obj1 != null) {
-			modes = obj1.toString();
+		if (modeValue != null) {
+			modes = modeValue.toString();
 		}
 
-		if (obj2 != null) {
-			doUid = obj2.toString();
+		if (doUidValue != null) {
+			doUid = doUidValue.toString();
 		}
 
 		String[] tempModes = modes.split("\\|");
@@ -429,12 +429,12 @@ public class MessageDispatcher {
 			// 生成音频文件
 			String fromUserName = map.get("FromUserName").toString();
 
-			Object obj1 = map.get("MsgId");
+			Object msgIdValue = map.get("MsgId");
 
 			String msgId = "";
 
-			if (obj1 instanceof String) {
-				msgId = obj1.toString();
+			if (msgIdValue instanceof String) {
+				msgId = msgIdValue.toString();
 			}
 
 			// Checked before the path is built, because both names become path parts.

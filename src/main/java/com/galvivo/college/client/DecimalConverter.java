@@ -17,7 +17,7 @@ public class DecimalConverter extends NumberConverter {
 	   // A leading minus is stripped first. Digits after the point are read as a whole number
 	   // followed by the scale name for minus their count, e.g. "3.25" gives three, and, twenty
 	   // five, then the name for -2.
-	   String      str1 = null, str2 = null;
+	   String      words = null, fractionDigits = null;
 	   /*
 	    * If the number is negative work with its absolute value
 	    */
@@ -32,26 +32,26 @@ public class DecimalConverter extends NumberConverter {
 	   //
 	   int decimalIdx = unscaled.indexOf(".");
 	   if (decimalIdx >= 0) {
-		   str2 = unscaled.substring(decimalIdx+1);
+		   fractionDigits = unscaled.substring(decimalIdx+1);
 		   unscaled = unscaled.substring(0,decimalIdx);
 	   } else {
-		   str2 = null;
+		   fractionDigits = null;
 	   }
 
-	   str1 = integerConverter.toWords(unscaled);
-	   String      str3 = (str2 == null || str2.isEmpty()) ? "" : integerConverter.toWords(str2);
+	   words = integerConverter.toWords(unscaled);
+	   String      fractionWords = (fractionDigits == null || fractionDigits.isEmpty()) ? "" : integerConverter.toWords(fractionDigits);
 	   // An empty or all-zero integer part becomes "zero".
-	   if (str1.isEmpty()) {
-		   str1 = zeroWord;
-		   minus = minus && !str3.isEmpty();
+	   if (words.isEmpty()) {
+		   words = zeroWord;
+		   minus = minus && !fractionWords.isEmpty();
 	   }
 	   if (minus) {
-		   str1 = minusWord.concat(" ").concat(str1);
+		   words = minusWord.concat(" ").concat(words);
 	   }
-	   if (!str3.isEmpty()) {
-		   str1 = str1.concat(" ").concat(andWord).concat(" ").concat(str3).concat(" ").concat(NumberToWords.scaleNames.getName(-str2.length()));
+	   if (!fractionWords.isEmpty()) {
+		   words = words.concat(" ").concat(andWord).concat(" ").concat(fractionWords).concat(" ").concat(NumberToWords.scaleNames.getName(-fractionDigits.length()));
 	   }
-	   return str1;
+	   return words;
 	}
 	
 	

@@ -48,20 +48,20 @@ public class ScaleConverter extends NumberConverter {
 			part2 = unscaled.substring(subEnd);
 		}
 		
-		String str1 = getHundredsConverter().toWords(part1);
-		String str2 = getNextConverter().toWords(part2);
+		String highWords = getHundredsConverter().toWords(part1);
+		String lowWords = getNextConverter().toWords(part2);
 		
-		if (!str1.isEmpty()) {
-			sb.append(str1);
+		if (!highWords.isEmpty()) {
+			sb.append(highWords);
 			sb.append(" ");
 			sb.append(getScaleName());
-			if (!str2.isEmpty()) {
+			if (!lowWords.isEmpty()) {
 			  sb.append(" ");
 			}
 		}
 		
-		if (!str2.isEmpty()) {
-			sb.append(str2);
+		if (!lowWords.isEmpty()) {
+			sb.append(lowWords);
 		}
 		
 		return sb.toString();
