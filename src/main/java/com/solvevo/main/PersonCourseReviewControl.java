@@ -112,10 +112,10 @@ public class PersonCourseReviewControl extends CommonBaseActivity {
 			this.startActivityForResult(lrIt, 0);
 			break;
 		case "LRPage":
-			Intent lrIt2 = new Intent(this, PageListenAndReadReviewActivity.class);
+			Intent lrPageIt = new Intent(this, PageListenAndReadReviewActivity.class);
 			bundle.putSerializable("topics", (Serializable) this.topics);
-			lrIt2.putExtras(bundle);
-			this.startActivityForResult(lrIt2, 0);
+			lrPageIt.putExtras(bundle);
+			this.startActivityForResult(lrPageIt, 0);
 			break;
 		case "OptionCardPage":
 			Intent es = new Intent(this, PageGameListenChoose.class);
@@ -125,14 +125,14 @@ public class PersonCourseReviewControl extends CommonBaseActivity {
 			break;
 
 		case "ListCardPage":
-			Intent intent2 = new Intent(this, PageTestRadioListenAndChoose.class);
+			Intent listCardIntent = new Intent(this, PageTestRadioListenAndChoose.class);
 			bundle.putSerializable("page", this.page);
 			// topicCount is paired with fetchTotalCount for the progress display on the test
 			// screen.
 			bundle.putInt("topicCount",topicCount);
 			this.overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-			intent2.putExtras(bundle);
-			this.startActivityForResult(intent2, 0);
+			listCardIntent.putExtras(bundle);
+			this.startActivityForResult(listCardIntent, 0);
 			break;
 		case "ViewCardAndReadPage":
 			Intent gme = new Intent(this, PageGameViewAndRead.class);
@@ -140,10 +140,10 @@ public class PersonCourseReviewControl extends CommonBaseActivity {
 			this.startActivityForResult(gme, 0);
 			break;
 		case "ExercisePage":
-			Intent es2 = new Intent(this, PageRadioListenAndChoose.class);
+			Intent exerciseIntent = new Intent(this, PageRadioListenAndChoose.class);
 			bundle.putSerializable("topics", (Serializable) this.topics);
-			es2.putExtras(bundle);
-			this.startActivityForResult(es2, 0);
+			exerciseIntent.putExtras(bundle);
+			this.startActivityForResult(exerciseIntent, 0);
 			break;
 		case "Over":
 			Intent ce = new Intent(this, PageLessonOverActivityReview.class);

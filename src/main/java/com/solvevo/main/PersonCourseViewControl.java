@@ -90,9 +90,9 @@ public class PersonCourseViewControl extends IBaseActivity {
 			this.startActivityForResult(lrIt, 0);
 			break;
 		case "LRPage":
-			Intent lrIt2 = new Intent(this, PageListenAndReadActivity.class);
-			lrIt2.putExtras(bundle);
-			this.startActivityForResult(lrIt2, 0);
+			Intent lrPageIt = new Intent(this, PageListenAndReadActivity.class);
+			lrPageIt.putExtras(bundle);
+			this.startActivityForResult(lrPageIt, 0);
 			break;
 		case "ExercisePage":
 			Intent es = new Intent(this, PageRadioListenAndChoose.class);
