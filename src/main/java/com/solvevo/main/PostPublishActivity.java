@@ -27,11 +27,11 @@ public class PostPublishActivity extends CommonBaseActivity {
      */
     Handler handler = new PostPublishHandler(this);
 
-    Runnable refreshTask = new PublishRunnable(this);
+    Runnable publishTask = new PublishRunnable(this);
 
     String draftTopic;
 
-    int pendingCount;
+    int messageType;
 
 
     @Override

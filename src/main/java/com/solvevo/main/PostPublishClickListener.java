@@ -29,11 +29,11 @@ class PostPublishClickListener implements View.OnClickListener {
             Toast.makeText(activity, "请输入标题", Toast.LENGTH_SHORT).show();
             return;
         }
-        // This log runs before pendingCount is assigned, so it shows the previous value.
-        Log.d("PostPublishActivity", "to:" + activity.categoryId + ";" + activity.draftTitle + ":" + activity.draftContent + ":" + activity.pendingCount + ":");
-        // Must be set before the thread starts, because PublishRunnable reads activity.pendingCount.
-        activity.pendingCount = FlagConstants.flagBit24;
-        new Thread(activity.refreshTask).start();
+        // This log runs before messageType is assigned, so it shows the previous value.
+        Log.d("PostPublishActivity", "to:" + activity.categoryId + ";" + activity.draftTitle + ":" + activity.draftContent + ":" + activity.messageType + ":");
+        // Must be set before the thread starts, because PublishRunnable reads activity.messageType.
+        activity.messageType = FlagConstants.flagBit24;
+        new Thread(activity.publishTask).start();
 
     }
 }

@@ -21,7 +21,7 @@ class PublishRunnable implements Runnable {
     public void run() {
         CommunityService client = new CommunityService();
         boolean result = client.sendMessage(activity.categoryId,
-                activity.draftTitle, activity.draftContent, activity.pendingCount, activity.draftExtra,
+                activity.draftTitle, activity.draftContent, activity.messageType, activity.draftExtra,
                 activity.draftTopic, activity.draftTopic);
 
         Log.d("PostPublishActivity", "====" + result);
