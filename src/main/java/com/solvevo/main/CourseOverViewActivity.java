@@ -127,9 +127,9 @@ public class CourseOverViewActivity extends CommonBaseActivity{
 				coverUrl = ImageUrls.courseImageUrl(courseInfo.optString("cover"));
 				
 				Picasso.with(this).load(coverUrl).into(coverView);
-				// The comment request is only started when the course has a cover.
-				AsyncTask commentTask = new CourseDetailLoadTask(this);
-				commentTask.execute(new String[]{});
+				// The blurred cover is only loaded when the course has a cover.
+				AsyncTask coverTask = new CourseCoverLoadTask(this);
+				coverTask.execute(new String[]{});
 				
 			}
 			

@@ -21,8 +21,8 @@ class ListenReadItemClickListener implements AdapterView.OnItemClickListener {
         int viewTop = view.getTop();
         // view的下边距
         int viewBottom = view.getBottom();
-        // Named dp100 but holds 110 dp. This is the margin used when scrolling near either edge.
-        int dp100 = DensityUtil.dpToPx(owner, 110);
+        // The margin used when scrolling near either edge.
+        int edgeMargin = DensityUtil.dpToPx(owner, 110);
         int viewH = view.getHeight();
         // listView的高度
         int listViewHeight = owner.listView.getHeight();
@@ -43,14 +43,14 @@ class ListenReadItemClickListener implements AdapterView.OnItemClickListener {
             // Scrolling by the negative top brings a partly hidden item flush with the list's top
             // edge.
             owner.listView.smoothScrollBy(view.getTop(), 0);
-        } else if (viewTop < dp100) {
+        } else if (viewTop < edgeMargin) {
         	// An item within the margin of the top scrolls the list back by the full margin.
-        	owner.listView.smoothScrollBy(-dp100, 0);
+        	owner.listView.smoothScrollBy(-edgeMargin, 0);
         }
         // Can also run after a top scroll. At 3x density, a 50 px overflow scrolls 50 + 330 + 10 =
         // 390 px.
         if (viewBottom > listViewHeight) {
-        	owner.listView.smoothScrollBy((viewBottom - listViewHeight) + dp100 + 10, 0);
+        	owner.listView.smoothScrollBy((viewBottom - listViewHeight) + edgeMargin + 10, 0);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 
-class CourseDetailLoadTask extends AsyncTask {
+class CourseCoverLoadTask extends AsyncTask {
 	final CourseOverViewActivity activity;
 
 	/**
@@ -37,7 +37,7 @@ class CourseDetailLoadTask extends AsyncTask {
 		}
 	}
 
-	CourseDetailLoadTask(CourseOverViewActivity activity) {
+	CourseCoverLoadTask(CourseOverViewActivity activity) {
 		this.activity = activity;
 	}
 
