@@ -377,7 +377,7 @@ public class ListenAndReadItemTest extends TopicBaseView {
         readButton.setOnClickListener(new ReadClickListener(this));
         palyBackButton.setOnClickListener(new ListenAndReadTestPlayBackClickListener(this));
         roleAvatar.setOnClickListener(new PhotoClickListener(this));
-        followButton.setOnClickListener(new GenerateDuClickListener(this));
+        followButton.setOnClickListener(new ListenAndReadTestGenDuClickListener(this));
     }
 
     /**

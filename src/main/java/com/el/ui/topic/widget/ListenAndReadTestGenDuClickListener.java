@@ -6,9 +6,9 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-class GenerateDuClickListener implements View.OnClickListener {
+class ListenAndReadTestGenDuClickListener implements View.OnClickListener {
 	final ListenAndReadItemTest test;
-	GenerateDuClickListener(ListenAndReadItemTest test) {
+	ListenAndReadTestGenDuClickListener(ListenAndReadItemTest test) {
 		super();
 		this.test = test;
 	}
