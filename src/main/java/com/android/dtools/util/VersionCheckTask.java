@@ -35,8 +35,7 @@ class VersionCheckTask extends AsyncTask<String,Integer,Map>{
 	
 	protected Map fetchVersion(String... args) {
 		VersionService versionService = new VersionService();
-		Map version = versionService.fetchVersionInfo();
-		return version;
+		return versionService.fetchVersionInfo();
 		
 	}
 }

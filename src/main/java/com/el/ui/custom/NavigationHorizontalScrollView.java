@@ -73,8 +73,7 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView impleme
 
 		float xFrom = fromWidth / indicatorView.getWidth();
 		float xTo = toWidth / indicatorView.getWidth();
-		Animation a = new ScaleAnimation(xFrom, xTo, 1, 1, 0, 0, 0, 0);
-		return a;
+		return new ScaleAnimation(xFrom, xTo, 1, 1, 0, 0, 0, 0);
 	}
 
 	private void updateArrowVisibility() {
@@ -129,8 +128,7 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView impleme
 	private Animation buildTranslateAnimation(int fromIndex, int toIndex) {
 		float fromLeft = getItemView(fromIndex).getLeft();
 		float toLeft = getItemView(toIndex).getLeft();
-		Animation a = new TranslateAnimation(fromLeft, toLeft, 0.0f, 0.0f);
-		return a;
+		return new TranslateAnimation(fromLeft, toLeft, 0.0f, 0.0f);
 	}
 
 	private void initContainer() {

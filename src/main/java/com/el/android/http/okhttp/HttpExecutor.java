@@ -41,8 +41,7 @@ public class HttpExecutor {
 	private CookieJar createCookieJar() {
 		CookieManager cookieMananager = new CookieManager(new AppCookieStore(MyApplication.getAppContext()),
 				CookiePolicy.ACCEPT_ALL);
-		CookieJar cookieJar = new okhttp3.JavaNetCookieJar(cookieMananager) ;
-		return cookieJar;
+		return new okhttp3.JavaNetCookieJar(cookieMananager) ;
 	}
 
  	public HttpResult get(String path) {

@@ -107,8 +107,7 @@ public class ClassRoomService extends HttpService {
 	 */
 	public static boolean checkMode(String mode) {
 		ClassRoomService csService = new ClassRoomService();
-		boolean isSucc = csService.sendMode(mode);
-		return isSucc;
+		return csService.sendMode(mode);
 	}
 
 	/**
@@ -128,8 +127,7 @@ public class ClassRoomService extends HttpService {
 		map.put("removeSelf", "true");
 		map.put("toUserName", CourseState.getCurrentClass()
 				.getClassroom().getId());
-		boolean isSwitchSucc = sendSync(map);
-		return isSwitchSucc;
+		return sendSync(map);
 	}
 
 	/**

@@ -69,8 +69,7 @@ public class CourseService extends HttpService {
 		map.put("begin", begin);
 		map.put("size", size);
 		// Goes through fetchRaw, so it uses request rather than requestWithInfo.
-		JSONObject jsonObject = fetchCourseJson(map);
-		return jsonObject;
+		return fetchCourseJson(map);
 	}
 
 	/**

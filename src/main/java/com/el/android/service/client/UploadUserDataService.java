@@ -102,7 +102,6 @@ public class UploadUserDataService extends HttpService {
 	}
 
 	public String postData(Map params) {
-		String res = super.request(ServiceUrls.serviceApiUrl, params);
-		return res;
+		return super.request(ServiceUrls.serviceApiUrl, params);
 	}
 }

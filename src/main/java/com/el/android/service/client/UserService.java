@@ -43,8 +43,7 @@ public class UserService extends HttpService {
 		Map params = new HashMap();
 		params.put("settingInfo", settingInfo);
 		params.put("opt", "ModifyPwd.updateSettingInfo");
-		String res = super.request(ServiceUrls.modifyPwdUrl, params);
-		return res;
+		return super.request(ServiceUrls.modifyPwdUrl, params);
 	}
 
 	public String updateDevice(String token, String macidaddr, String model) {
@@ -53,8 +52,7 @@ public class UserService extends HttpService {
 		params.put("machineCode", macidaddr);
 		params.put("systemType", model);
 		params.put("opt", "Service.updateDevice");
-		String res = super.request(ServiceUrls.modifyPwdUrl, params);
-		return res;
+		return super.request(ServiceUrls.modifyPwdUrl, params);
 	}
 
 	public JSONObject getUser() {
@@ -109,8 +107,7 @@ public class UserService extends HttpService {
 		if (StringUtil.isNotEmpty(niceName)) {
 			params.put("niceName", niceName);
 		}
-		JSONObject object = updateUserInfo(params);
-		return object;
+		return updateUserInfo(params);
 	}
 
 	public JSONObject modifyPwd(Map params) {

@@ -314,8 +314,7 @@ public class UserLearningData extends JsonCache {
     public static JSONObject getElseJson(String courseId) {
         BuilderInfo cacheInfo = new BuilderInfo();
         cacheInfo.setIsMemory(true);
-        JSONObject result = getJson(KeyUtil.pairKey(courseId, "else"), cacheInfo);
-        return result;
+        return getJson(KeyUtil.pairKey(courseId, "else"), cacheInfo);
     }
 
     /**
@@ -402,8 +401,7 @@ public class UserLearningData extends JsonCache {
         // An empty courseId falls back to the course of the current ClassSession.
         String courseIdInside = StringUtil.isEmpty(courseId) ? ClassSession.getInstance().getCourseId() : courseId;
         BuilderInfo cacheInfo = null;
-        JSONObject result = getJson(KeyUtil.pairKey(courseIdInside, "time"), cacheInfo);
-        return result;
+        return getJson(KeyUtil.pairKey(courseIdInside, "time"), cacheInfo);
     }
 
     /**
@@ -413,8 +411,7 @@ public class UserLearningData extends JsonCache {
     public static JSONObject getDayStats() {
         BuilderInfo cacheInfo = new BuilderInfo();
         cacheInfo.setIsMemory(true);
-        JSONObject result = getJson(KeyUtil.totalTimeKey(), cacheInfo);
-        return result;
+        return getJson(KeyUtil.totalTimeKey(), cacheInfo);
     }
 
     public static JSONObject getScoreJson() {
@@ -493,8 +490,7 @@ public class UserLearningData extends JsonCache {
             if (classJson == null) {
                 return null;
             }
-            JSONObject pageJson = classJson.optJSONObject(pageId);
-            return pageJson;
+            return classJson.optJSONObject(pageId);
         }
         return null;
     }
@@ -739,8 +735,7 @@ public class UserLearningData extends JsonCache {
     public static JSONObject getGlobalJson() {
         BuilderInfo cacheInfo = new BuilderInfo();
         cacheInfo.setIsMemory(true);
-        JSONObject result = getJson(KeyUtil.settingInfoKey(), cacheInfo);
-        return result;
+        return getJson(KeyUtil.settingInfoKey(), cacheInfo);
     }
 
     /**
@@ -1030,8 +1025,7 @@ public class UserLearningData extends JsonCache {
     public static JSONObject getCourseReadJson() {
         BuilderInfo cacheInfo = new BuilderInfo();
         cacheInfo.setIsCache(true);
-        JSONObject totalJson = getJson(KeyUtil.courseListKey(), cacheInfo);
-        return totalJson;
+        return getJson(KeyUtil.courseListKey(), cacheInfo);
     }
 
     public static void saveAvatar(Bitmap bmp) {

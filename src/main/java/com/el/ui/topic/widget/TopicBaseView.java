@@ -57,8 +57,7 @@ public class TopicBaseView extends LinearLayout {
 		String playbackUrl = PathUtil.getTopicRecordDir(path);
 		String xmlPathUrl = PathUtil.toXmlFileName(topicId);
 		FileSdCardService service = new FileSdCardService();
-		String xmlString = service.readFileContent(playbackUrl, xmlPathUrl);
-		return xmlString;
+		return service.readFileContent(playbackUrl, xmlPathUrl);
 	}
 	
 	/**
