@@ -27,7 +27,7 @@ public class MyTextContentLayout extends LinearLayout {
 	}
 
 	public MyTextContentLayout(Context context) {
-		this(context, (AttributeSet)null);
+		this(context, null);
 	}
 
 	// view位移体

@@ -31,7 +31,7 @@ public class WordResult extends ZBean {
 
     public WordResult(double score, WordScore[] wordScores) {
         // The casts pick this overload rather than a different one when passing null.
-        this(score, wordScores, (int[][])null, (List)null);
+        this(score, wordScores, null, null);
     }
 
     public WordResult(double score, WordScore[] wordScores, int[][] editMatrix, List editPath) {

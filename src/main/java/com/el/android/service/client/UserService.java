@@ -128,7 +128,7 @@ public class UserService extends HttpService {
 		// fetchPhaseLsUrl already contains "?opt=...", hence "&". courseId is appended as given,
 		// and null becomes "null".
 		String url = ServiceUrls.fetchPhaseLsUrl + "&courseId=" + courseId;
-		String res = requestWithInfo(url, (Map) null, (BuilderInfo) null);
+		String res = requestWithInfo(url, null, null);
 		AppLog.logInfo(TAG, "fetchPhaseLS" + res);
 		if (!StringUtil.isEmpty(res)) {
 			try {
@@ -146,7 +146,7 @@ public class UserService extends HttpService {
 	public JSONObject fetchCourseware(String phaseId) {
 		JSONObject object = null;
 		String url = ServiceUrls.fetchCoursewareLsUrl + "&phaseId=" + phaseId;
-		String res = requestWithInfo(url, (Map) null, (BuilderInfo) null);
+		String res = requestWithInfo(url, null, null);
 
 		AppLog.logInfo(TAG, "fetchCourseware:" + res);
 		if (!StringUtil.isEmpty(res)) {
