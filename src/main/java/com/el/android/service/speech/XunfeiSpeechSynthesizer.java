@@ -47,13 +47,19 @@ public class XunfeiSpeechSynthesizer {
 	public void speakWithListener(String txt,SynthesizerListener listener){
 		// Sets speed "1" before speaking.
 		speak("1");
+		startSpeaking(txt, listener);
+	}
+
+	/**
+	 * Starts speaking; when the engine refuses, the listener is told at once through onCompleted.
+	 */
+	private void startSpeaking(String txt,SynthesizerListener listener){
 		int code = synthesizer.startSpeaking(txt, listener);
 		if(code!=ErrorCode.MSP_SUCCESS){
 			AppLog.logInfo(tag,"startSpeaking error:"+code);
 			if (listener != null) {
 				listener.onCompleted(new SpeechError(code, "startSpeaking error"));
 			}
-		}else{
 		}
 	}
 
@@ -80,14 +86,7 @@ public class XunfeiSpeechSynthesizer {
 	public void speakTagged(String txt,String speed,String voice,SynthesizerListener listener){
 		AppLog.logInfo(tag,"tts:"+txt);
 		configure(speed,voice);
-		int code = synthesizer.startSpeaking(txt, listener);
-		if(code!=ErrorCode.MSP_SUCCESS){
-			AppLog.logInfo(tag,"startSpeaking error:"+code);
-			if (listener != null) {
-				listener.onCompleted(new SpeechError(code, "startSpeaking error"));
-			}
-		}else{
-		}
+		startSpeaking(txt, listener);
 	}
 
 	public void pause(){
