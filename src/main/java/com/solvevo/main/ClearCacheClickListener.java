@@ -20,32 +20,32 @@ class ClearCacheClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		boolean cleared = false;
+		activity.hasCleared = false;
 		if (activity.elseCheckBox.isChecked()) {
 			FileUtil.deleteFile(PathUtil.getCrashDir());
-			cleared = activity.hasCleared= true;
+			activity.hasCleared= true;
 			activity.elseCheckBox.setChecked(false);
 		}
 		if (activity.voiceCheckBox.isChecked()) {
 			FileUtil.deleteFile(PathUtil.getUserExternalDir());
-			cleared = activity.hasCleared= true;
+			activity.hasCleared= true;
 			activity.voiceCheckBox.setChecked(false);
 		}
 		if (activity.imageCheckBox.isChecked()) {
 			// Picasso's disk cache lives in picasso-cache under the app cache directory.
 			FileUtil.deleteFile(MyApplication.getInstance().getCacheDir() + "/picasso-cache/");
-			cleared = activity.hasCleared= true;
+			activity.hasCleared= true;
 			activity.imageCheckBox.setChecked(false);
 		}
 		
 		// Course states are cleared through UserLearningData rather than by deleting a directory.
 		if (activity.coursewareCheckBox.isChecked()) {
 			UserLearningData.cleanCourseStates();
-			cleared = activity.hasCleared= true;
+			activity.hasCleared= true;
 			activity.coursewareCheckBox.setChecked(false);
 		}
 		
-		if (!cleared) {
+		if (!activity.hasCleared) {
 			activity.showToast("\u60a8\u6ca1\u6709\u9009\u4e2d\u8981\u6e05\u9664\u7684\u5185\u5bb9");
 		} else {
 			activity.showToast("\u6e05\u9664\u5b8c\u6bd5");
