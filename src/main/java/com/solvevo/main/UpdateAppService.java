@@ -61,11 +61,8 @@ public class UpdateAppService extends Service {
 		if (urlConn.getResponseCode() == 404) {  
 			throw new Exception("fail!");  
 		}
-		InputStream inStream = null;
-		OutputStream outStream = null;
-		try {
-		inStream = urlConn.getInputStream();//通过输入流获取下载数据      
-		outStream = new FileOutputStream(p_strPath, false);  
+		try (InputStream inStream = urlConn.getInputStream();//通过输入流获取下载数据      
+				OutputStream outStream = new FileOutputStream(p_strPath, false)) {
 		byte[] buf = new byte[1024];  
 		int getSize = 0;
 		int reSize = 0;//已下载
@@ -94,19 +91,7 @@ public class UpdateAppService extends Service {
 		}
 		return reSize;
 		} finally {
-			try {
-				if (outStream != null) {
-					outStream.close();
-				}
-			} finally {
-				try {
-					if (inStream != null) {
-						inStream.close();
-					}
-				} finally {
-					urlConn.disconnect();
-				}
-			}
+			urlConn.disconnect();
 		}
 	}
 	
