@@ -145,6 +145,14 @@ public class SyncJobsTest {
         waitFor("off line", () -> !SyncServer.online().contains(uid));
     }
 
+    /** The next pass of the heartbeat thread (every 30 s; the log check at most once a minute). */
+    private static void heartbeat() {
+        int alive = SyncServer.received("alive").size();
+        ReflectionHelpers.setField(ProxyUpdateManager.getInstance(), "lastUpdateTime", 0L);
+        NettyClientService.reconnectThread.interrupt();
+        waitFor("alive", () -> SyncServer.received("alive").size() > alive);
+    }
+
     @Test
     public void heartbeatAndBackgroundUpload() throws IOException {
         // the app's file singletons keep the first Application; Robolectric makes one per test
@@ -156,14 +164,17 @@ public class SyncJobsTest {
         StubServer.stop();
         assertFalse(new UploadUserDataService().uploadTopicData("k1-t1", "{}", "end", System.currentTimeMillis()));
         AppLog.reportObject("test", Collections.singletonMap("event", "heartbeat"));
+        // a pass while the server is still down keeps both for a later pass
+        File index = new File(UpdateLogService.baseDir, uid + "/record/index.xml");
+        heartbeat();
+        ProxyUpdateManager sync = ProxyUpdateManager.getInstance();
+        waitFor("failed pass", () -> !index.exists() && !sync.syncing && !sync.updating);
+        AppLog.reportObject("test", Collections.singletonMap("event", "later"));
         AppTestSupport.reset();
         logIn(PHONE, PASSWORD);
-        // the next pass of the heartbeat thread (every 30 s; the log check at most once a minute)
-        int alive = SyncServer.received("alive").size();
-        ReflectionHelpers.setField(ProxyUpdateManager.getInstance(), "lastUpdateTime", 0L);
-        NettyClientService.reconnectThread.interrupt();
-        waitFor("alive", () -> SyncServer.received("alive").size() > alive);
+        heartbeat();
         waitFor("log", () -> !StubServer.records("log").isEmpty());
+        assertTrue(StubServer.records("log").get(0).get("content").contains("heartbeat"));
         waitFor("record", () -> !StubServer.records("record").isEmpty());
         assertEquals("k1-t1", StubServer.records("record").get(0).get("tId"));
     }

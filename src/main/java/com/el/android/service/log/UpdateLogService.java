@@ -63,8 +63,12 @@ public class UpdateLogService {
         }
     }
     
+    /**
+     * A temp index left by a sync that did not send everything counts too, so it is sent again.
+     */
     public boolean hasIndexFile() {
-       return (new File(baseDir + "/" + UserLearningData.getUserId() + "/record/" + indexFileName)).exists(); 
+       return (new File(baseDir + "/" + UserLearningData.getUserId() + "/record/" + indexFileName)).exists()
+               || (new File(baseDir + "/" + UserLearningData.getUserId() + "/record/" + tempIndexFileName)).exists();
     }
     
     /**

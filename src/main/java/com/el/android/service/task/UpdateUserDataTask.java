@@ -19,18 +19,24 @@ public class UpdateUserDataTask extends AsyncTask<String, Integer, Boolean>{
 		// 读取临时索引文件
 		List<String> keys = FileUtil.readLines(UpdateLogService.getInstance()
 				.prepareIndexFile());
-		// Each record is deleted right after its post, and postData's outcome is not checked. Null
-		// records are skipped and not deleted.
+		// A record is deleted only when the server answers "true"; otherwise it and the index stay
+		// for the next sync. Null records are skipped and not deleted.
+		boolean allSent = true;
 		for (String key : keys) {
 			Object record = UpdateLogService.getInstance().readRecord(key);
 			if (record != null) {
 			UploadUserDataService uploadService = new UploadUserDataService();
-			uploadService.postData((Map)record);
-			UpdateLogService.getInstance().deleteRecord(key);
+			if ("true".equals(uploadService.postData((Map)record))) {
+				UpdateLogService.getInstance().deleteRecord(key);
+			} else {
+				allSent = false;
+			}
 			}
 		}
 		//记录全部上传后删除索引文件
-		UpdateLogService.getInstance().deleteIndexFile();
+		if (allSent) {
+			UpdateLogService.getInstance().deleteIndexFile();
+		}
 		//设置当前没有上传数据
 		ProxyUpdateManager.getInstance().setSyncing(false);
 		return true;		

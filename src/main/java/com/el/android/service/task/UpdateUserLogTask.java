@@ -27,9 +27,11 @@ public class UpdateUserLogTask extends AsyncTask<String, Integer, Boolean>{
 		// A null list makes the Collection constructor build an empty array, so "[]" is still
 		// sent.
 		JSONArray jsonObject = new JSONArray(logList);
-		logService.logInfo("log", jsonObject.toString());
-		// Deleted whatever logInfo returns, so these entries are not resent later.
-		com.el.android.service.log.LogService.getInstance().deleteTempLogFile();
+		// Deleted only when the server answers "true"; otherwise the entries are sent again with
+		// the next upload.
+		if ("true".equals(logService.logInfo("log", jsonObject.toString()))) {
+			com.el.android.service.log.LogService.getInstance().deleteTempLogFile();
+		}
 		//设置当前没有上传日志
 		ProxyUpdateManager.getInstance().setUpdating(false);
 		return true;		
