@@ -180,6 +180,7 @@ public class PageListenAndReadReviewActivity extends TopicBaseActivity {
 			if (topics.size() >= 1) {
 				
 				passScore = this.calcWidth(topics.size());
+				savedJson = UserLearningData.getPageScoreJson(pageId,null);
 				initViews();
 				restoreScores();
 			}

@@ -135,6 +135,7 @@ public class PageListenAndReadTest extends TopicBaseActivity {
         }
 		
 		lowScore=calcWidth(topics.size());
+		progressJson = UserLearningData.getPageScoreJson(pageId,null);
 
 		// initViews must run first, because restoreScores may call updateSubmitButton, which uses
 		// checkButton.

@@ -206,7 +206,21 @@ public class LessonJobsTest {
         assertFalse(submit.isEnabled());
         readAll(testRows, R.id.speakImageView);
         assertTrue(submit.isEnabled());
-        tap(submit);
+        // Left and opened again, the test keeps the scores read before.
+        test.onBackPressed();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        idle(0);
+        result(lesson, test);
+        lesson = (PersonCourseViewControl) open(units, 0, false);
+        choose = next(lesson, PageRadioListenAndChoose.class);
+        ListView again = choose.findViewById(R.id.listViewContent);
+        waitFor("questions again", () -> again.getChildCount() == 2);
+        tap(((RadioGroup) again.getChildAt(0).findViewById(R.id.radioGroup)).getChildAt(0));
+        tap(((RadioGroup) again.getChildAt(1).findViewById(R.id.radioGroup)).getChildAt(0));
+        tap(choose.checkButton);
+        result(lesson, choose);
+        test = next(lesson, PageListenAndReadTest.class);
+        tap(test.findViewById(R.id.checkButton));
         waitFor("test record", () -> recorded("test", "k1-test"));
         result(lesson, test);
 
@@ -317,6 +331,9 @@ public class LessonJobsTest {
         assertEquals("抱歉，测试失败", text(failed, R.id.title));
         tap(failed.findViewById(R.id.section_goon));
         result(exam, failed);
+        // Opened again, the reading page keeps the scores read before.
+        PageListenAndReadReviewActivity again = next(open(units, 1, true), PageListenAndReadReviewActivity.class);
+        assertTrue(again.findViewById(R.id.checkButton).isEnabled());
 
         PersonCourseViewControl lesson = (PersonCourseViewControl) open(units, 1, false);
         TopicWordList words = next(lesson, TopicWordList.class);
