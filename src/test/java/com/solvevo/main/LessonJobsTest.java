@@ -55,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -204,6 +205,10 @@ public class LessonJobsTest {
         assertTrue(repeatTest.isFinishing());
         readAll(testRows, R.id.speakImageView, "Nice shoes.", "Have fun.");
         assertFalse(submit.isEnabled());
+        // A recording shorter than one read of the player plays back to its end.
+        View shortRow = testRows.getChildAt(1);
+        tap(shortRow.findViewById(R.id.palyBackImageView));
+        waitFor("played back", () -> (Integer) ReflectionHelpers.getField(shortRow.findViewById(R.id.progress_palyBack), "progress") == 100);
         readAll(testRows, R.id.speakImageView);
         assertTrue(submit.isEnabled());
         // Left and opened again, the test keeps the scores read before.

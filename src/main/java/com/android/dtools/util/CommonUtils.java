@@ -60,9 +60,12 @@ public class CommonUtils {
 	/**
 	 * 百分比 取整
 	 *
-	 * @return a/b百分比取值
+	 * @return a/b百分比取值; 0 when b is 0
 	 */
 	public static int percentOf(int a, int b) {
+		if (b == 0) {
+			return 0;
+		}
 		NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 		numberFormat.setGroupingUsed(false);
 		numberFormat.setMaximumFractionDigits(0);
