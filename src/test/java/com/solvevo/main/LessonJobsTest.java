@@ -31,6 +31,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.dtools.util.DensityUtil;
 import com.el.android.service.learning.ClassSession;
 import com.el.android.service.learning.UserLearningData;
 import com.el.android.service.util.VoiceUrls;
@@ -342,6 +343,8 @@ public class LessonJobsTest {
 
         PersonCourseViewControl lesson = (PersonCourseViewControl) open(units, 1, false);
         TopicWordList words = next(lesson, TopicWordList.class);
+        // The tiles start one spacing in from the group's own edge.
+        assertEquals(DensityUtil.dipToPx(words, 5.0f), words.waitChooseGroup.getChildAt(0).getLeft());
         for (String w : new String[] {"Good", "morning", "teacher"}) {
             for (Object tile : words.waitChooseGroup.getAllChild()) {
                 if (w.equals(((TextView) tile).getText().toString()) && ((View) tile).isShown()) {

@@ -43,6 +43,11 @@ public class LeGroupView extends ViewGroup {
 			int bottom) {
 		AppLog.logInfo(tag, "changed = " + changed + " left = " + left
 				+ " top = " + top + " right = " + right + " botom = " + bottom);
+		// left, top and right give the group's place in its parent; children are placed in the
+		// group's own coordinates, which start at 0, 0.
+		right -= left;
+		left = 0;
+		top = 0;
 		int length = getChildCount();
 		int k = 0;
 		int l = 0;
@@ -78,8 +83,7 @@ public class LeGroupView extends ViewGroup {
 			View view = getChildAt(index);
 			AppLog.logInfo(tag, view.getLayoutParams().width + ":"
 					+ view.getLayoutParams().height);
-			view.measure(view.getLayoutParams().width,
-					view.getLayoutParams().height);
+			measureChild(view, widthMeasureSpec, heightMeasureSpec);
 		}
 		this.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
 	}
