@@ -10,9 +10,14 @@ import com.android.dtools.util.AppLog;
 public class MemoryCache {
 	private static String TAG = "LruCacheUtil";
 	/**
-	 * Constructed with 50 * 1024 * 1024 = 52428800.
+	 * Constructed with 50 * 1024 * 1024 = 52428800; each entry counts the bytes of its text.
 	 */
-	private static LruCache lruCache = new LruCache(50 * 1024 * 1024);
+	private static LruCache lruCache = new LruCache(50 * 1024 * 1024) {
+		@Override
+		protected int sizeOf(Object key, Object value) {
+			return value.toString().getBytes().length;
+		}
+	};
 
 	public static int size() {
 		return lruCache.size();
